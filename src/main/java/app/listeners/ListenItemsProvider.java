@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.mivovik.learnicelandicfree.VocabularyTestListen;
+
+public final class ListenItemsProvider implements c.d.b.a.e1.i.a_2 {
+    public final c.d.b.a.e1.e items;
+
+    @Override
+    public final c.d.b.a.e1.i a() {
+        c.d.b.a.e1.e items = this.items;
+        int defaultIndex = VocabularyTestListen.DEFAULT_INDEX;
+        return items;
+    }
+
+    public ListenItemsProvider(c.d.b.a.e1.e items) {
+        this.items = items;
+    }
+}

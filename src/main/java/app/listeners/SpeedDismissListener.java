@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.mivovik.learnicelandicfree.VocabularyTestSpeed;
+
+/**
+ * Click handler that only closes the given dialog, leaving frameIndex and the background as they
+ * are.
+ */
+public class SpeedDismissListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public SpeedDismissListener(final VocabularyTestSpeed vocabularyTestSpeed,
+                                final Dialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.mivovik.learnicelandicfree.VocabularyTestWrite;
+
+public final class WriteItemsProvider implements c.d.b.a.e1.i.a_2 {
+    public final c.d.b.a.e1.e items;
+
+    @Override
+    public final c.d.b.a.e1.i a() {
+        c.d.b.a.e1.e items = this.items;
+        String[] defaultIndex = VocabularyTestWrite.DEFAULT_INDEX;
+        return items;
+    }
+
+    public WriteItemsProvider(c.d.b.a.e1.e items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,94 @@
+package app.phrases.ui;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import c.d.b.a.h0;
+import c.d.b.a.p0;
+
+import com.mivovik.learnicelandicfree.R;
+
+/**
+ * Plays a letter's sound on each tap and shows the letter in a dialog for three seconds.
+ */
+public class LetterClickListener implements View.OnClickListener {
+
+    public final AlphabetAdapter adapter;
+    public final AlphabetAdapter.AlphabetViewHolder holder;
+    public final String letter;
+
+    public LetterClickListener(AlphabetAdapter adapterClass, AlphabetAdapter.AlphabetViewHolder holderClass, String Letter) {
+        adapter=adapterClass;
+        holder=holderClass;
+        letter=Letter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The value of holder.e() indexes sounds, so sounds needs an entry for every value it can
+        // take.
+        String sound = adapter.sounds[holder.e()];
+        int lastPosition = holder.e();
+        if (adapter.player != null) {
+            ((c.d.b.a.q) adapter.player).e(false);
+        }
+        // Tapping the same letter twice in a row plays it slower
+        float speed = 1;
+        // Because the slow tap clears playing, repeats alternate: tapping the same letter three
+        // times gives speeds 1, 0.6, 1.
+        if (lastPosition == adapter.lastPosition && adapter.playing) {
+            adapter.playing = false;
+            speed=0.6f;
+        } else {
+            adapter.playing = true;
+        }
+        adapter.lastPosition = lastPosition;
+
+        // Each tap replaces adapter.player, and the previous one was given e(false) above.
+        adapter.player = new p0.b_2(adapter.context).a();
+
+        Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
+        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(uri, 0);
+        c.d.b.a.e1.e sound_data = new c.d.b.a.e1.e(adapter.context);
+        try {
+            sound_data.M(dataSpec);
+        } catch (c.d.b.a.e1.e.a_2 e) {
+            // If M throws, the error is only printed and the source is still built from
+            // sound_data.
+            e.printStackTrace();
+        }
+        c.d.b.a.a1.s myMediaSource = new c.d.b.a.a1.s(
+                sound_data.f,
+                new LetterDataSourceFactory(sound_data),
+                new c.d.b.a.x0.f(),c.d.b.a.w0.f.a,
+                new c.d.b.a.e1.m(),
+                null,
+                1048576,
+                null
+        );
+
+        adapter.player.g(myMediaSource);
+        h0 my_Params = new h0(speed);
+        adapter.player.a(my_Params);
+        adapter.player.b(true);
+
+        Dialog alphabetDialog = new Dialog(adapter.context);
+        alphabetDialog.setContentView(R.layout.alphabet_dialog);
+        TextView letterText = (TextView) alphabetDialog.findViewById(R.id.alphabetLetter);
+        letterText.setText(letter);
+        letterText.setTextSize(30);
+        alphabetDialog.show();
+        final Handler handler  = new Handler();
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                alphabetDialog.dismiss();
+            }
+        };
+        // After 3000 ms this dialog closes, even if a later tap has opened another one.
+        handler.postDelayed(runnable, 3000);
+    }
+}

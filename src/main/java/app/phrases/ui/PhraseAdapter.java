@@ -1,0 +1,170 @@
+package app.phrases.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.a.h0;
+
+import app.phrases.model.Vocabulary;
+import app.phrases.prefs.PreferenceStore;
+import app.phrases.prefs.WordFormatter;
+
+import com.mivovik.learnicelandicfree.R;
+import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
+
+//This class is used to set phrasebook data
+public class PhraseAdapter extends RecyclerView.e implements d.a.r {
+    public Context context;
+    public Boolean favoritesOnly = false;
+    public int pageOffset = 0;
+    public int lastPosition = -1;
+    public int selectedIndex = -1;
+    public c.d.b.a.x player;
+    public Boolean playing = true;
+    public d.a.o lifecycleOwner;
+    public d.a.z<Vocabulary> phrases;
+    public PhraseListener listener;
+
+    public interface PhraseListener {
+        void onUpdate();
+    }
+
+    public class PhraseViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+        public SimpleTextView nativeTextView;
+        public SimpleTextView foreignTextView;
+        public ImageView favoriteIcon;
+        public ImageView shareIcon;
+
+        public PhraseViewHolder(View itemView){
+            super(itemView);
+            nativeTextView=itemView.findViewById(R.id.nativeTextView);
+            foreignTextView=itemView.findViewById(R.id.foreignTextView);
+            favoriteIcon=itemView.findViewById(R.id.favoriteImage);
+            LinearLayout textLayout=itemView.findViewById(R.id.textLayout);
+            LinearLayout textLayoutSecond=itemView.findViewById(R.id.phraseSecondLayout);
+            shareIcon=itemView.findViewById(R.id.shareButton);
+        }
+        @Override
+        public void onClick(View v) {
+        }
+
+    }
+
+    /**
+     * adapter.player is never created here, so it must be non-null when this runs. The constructor
+     * takes it from the caller.
+     */
+    public static void playPhrase(PhraseAdapter adapter, String sound, int lastPosition) {
+
+        if (adapter.player != null) {
+            ((c.d.b.a.q) adapter.player).e(false);
+        }
+
+        // Playing the same phrase twice in a row plays it slower
+        float speed = 1;
+        // Repeats alternate as with letters: playing one phrase three times in a row gives speeds
+        // 1, 0.6, 1. A different lastPosition always resets to full speed.
+        if (lastPosition == adapter.lastPosition && adapter.playing) {
+            adapter.playing = false;
+            speed=0.6f;
+        } else {
+            adapter.playing = true;
+        }
+        adapter.lastPosition = lastPosition;
+
+
+        Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
+        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(uri, 0);
+        c.d.b.a.e1.e sound_data = new c.d.b.a.e1.e(adapter.context);
+        try {
+            sound_data.M(dataSpec);
+        } catch (c.d.b.a.e1.e.a_2 e) {
+            // If M throws, the error is only printed and playback is still set up.
+            e.printStackTrace();
+        }
+        c.d.b.a.a1.s myMediaSource = new c.d.b.a.a1.s(
+                sound_data.f,
+                new PhraseDataSourceFactory(sound_data),
+                new c.d.b.a.x0.f(),c.d.b.a.w0.f.a,
+                new c.d.b.a.e1.m(),
+                null,
+                1048576,
+                null
+        );
+
+        adapter.player.g(myMediaSource);
+        h0 my_Params = new h0(speed);
+        adapter.player.a(my_Params);
+        adapter.player.b(true);
+    }
+
+    @Override
+    public void a(Object o) {
+        a.b();
+    }
+    @Override
+    public void e(RecyclerView.a0 viewHolder, int position){
+        PhraseViewHolder holder = (PhraseViewHolder) viewHolder;
+        Vocabulary phras = phrases.get(position);
+
+        WordFormatter translator = new WordFormatter();
+        PreferenceStore appPrefs = new PreferenceStore();
+        // The languages are read on every bind, so a change shows only once rows are rebound.
+        String nativeLanguage = appPrefs.getString(context, "NATIVE_LANGUAGE");
+        String foreignLanguage = appPrefs.getString(context, "FOREIGN_LANGUAGE");
+        holder.nativeTextView.setText(translator.translatePhrase(phras,nativeLanguage));
+
+        if (appPrefs.isForeignHidden(context)) {
+            // The text is cleared explicitly so a recycled holder never keeps the previous row's
+            // foreign text.
+            holder.foreignTextView.setText("");
+        } else {
+            holder.foreignTextView.setText(translator.translatePhrase(phras,foreignLanguage));
+        }
+
+        // Both branches set the icon for the same reason, since holders are reused across rows.
+        if (phras.isFavorite()) {
+            holder.favoriteIcon.setImageResource(R.drawable.theme_all_favorite_red);
+        } else {
+            holder.favoriteIcon.setImageResource(R.drawable.theme_all_favorite_black);
+        }
+
+        // These listeners capture phras and foreignLanguage as they were at bind time.
+        holder.nativeTextView.setOnLongClickListener(new NativeTextLongClickListener(this, translator, phras, foreignLanguage));
+        holder.foreignTextView.setOnLongClickListener(new ForeignTextLongClickListener(this, translator, phras, foreignLanguage));
+        holder.nativeTextView.setOnClickListener(new NativeTextClickListener(this, holder, phras, appPrefs, translator, foreignLanguage));
+        holder.foreignTextView.setOnClickListener(new ForeignTextClickListener(this, holder, phras, appPrefs, translator, foreignLanguage));
+        holder.shareIcon.setOnClickListener(new ShareClickListener(this, appPrefs, holder, translator, phras, foreignLanguage, nativeLanguage));
+        holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(this, phras, holder));
+        holder.c_4.setOnClickListener(new PhraseItemClickListener(this, phras, holder, appPrefs, translator, foreignLanguage));
+    }
+
+    @Override
+    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_phrase, parent, false);
+        return new PhraseViewHolder(view);
+    }
+
+    public PhraseAdapter(d.a.z<Vocabulary> obs, c.d.b.a.x exoPlayer, Context cont, d.a.o lifeCycle, PhraseListener list){
+        phrases=obs;
+        context=cont;
+        lifecycleOwner=lifeCycle;
+        player=exoPlayer;
+        listener=list;
+        // this is passed to phrases.h only after every field has been set.
+        phrases.h(this);
+    }
+
+    @Override
+    public int b() {
+        // The count follows phrases.size() at each call.
+        return phrases.size();
+    }
+}

@@ -1,0 +1,183 @@
+package app.phrases.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.a.h0;
+import app.phrasebook.core.models.Phrase;
+import app.phrases.prefs.PreferenceStore;
+import app.phrases.prefs.WordFormatter;
+
+import com.mivovik.learnicelandicfree.R;
+import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
+
+/**
+ * Binds a live d.a.z phrase collection to rows. The item count is always the collection's current
+ * size, so reads by position in e must stay inside it.
+ */
+public class PhraseAdapter2 extends RecyclerView.e<PhraseAdapter2.PhraseViewHolder> implements d.a.r {
+
+    public d.a.z<Phrase> phrases;
+    public Context context;
+    public d.a.o owner;
+    public Boolean isNormalSpeed = true, isSlowSpeed = false;
+    /**
+     * -1 means nothing has been played yet, so the first playSound on any row always uses normal
+     * speed.
+     */
+    public int selectedIndex = -1;
+    public int previousIndex = -1;
+    public int lastPosition = 0;
+    public c.d.b.a.x player;
+    public PhraseActionListener callback;
+
+    // Playing the same item twice in a row switches to the slower speed.
+    public static void playSound(PhraseAdapter2 adapter, String sound, int position) {
+        c.d.b.a.x currentPlayer = adapter.player;
+        // Only this call is guarded. adapter.player must be non-null by the g, a and b calls
+        // below.
+        if (currentPlayer != null) {
+            ((c.d.b.a.q) currentPlayer).e(false);
+        }
+        // Example: tapping row 3 plays at 1.0. Tapping row 3 again plays at 0.6. A third tap
+        // returns to 1.0, as does any tap on another row.
+        float speed;
+        if (position == adapter.selectedIndex && adapter.isNormalSpeed) {
+            adapter.isNormalSpeed = Boolean.FALSE;
+            speed = 0.6F;
+        } else {
+            speed = 1.0F;
+            adapter.isNormalSpeed = Boolean.TRUE;
+        }
+        adapter.selectedIndex = position;
+        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+        c.d.b.a.e1.e assetSource = new c.d.b.a.e1.e(adapter.context);
+        // A failure from M is only printed. The steps below still run and build the media source
+        // from assetSource.f.
+        try {
+            assetSource.M(dataSpec);
+        } catch (c.d.b.a.e1.e.a_2 exception) {
+            exception.printStackTrace();
+        }
+        PhraseDataSourceFactory factory = new PhraseDataSourceFactory(assetSource);
+        c.d.b.a.x0.f extractors = new c.d.b.a.x0.f();
+        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
+        c.d.b.a.e1.m errorPolicy = new c.d.b.a.e1.m();
+        Uri uri = assetSource.f;
+        c.d.b.a.a1.s mediaSource = new c.d.b.a.a1.s(uri, factory, extractors, drmSessionManager, errorPolicy, null, 1048576, null);
+        adapter.player.g(mediaSource);
+        h0 parameters = new h0(speed);
+        adapter.player.a(parameters);
+        adapter.player.b(true);
+    }
+
+    public class PhraseViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+
+        public SimpleTextView nativeText, foreignText;
+        public ImageView favoriteImage;
+        public ImageView shareButton;
+
+        public PhraseViewHolder(View itemView) {
+            super(itemView);
+            nativeText = (SimpleTextView) itemView.findViewById(R.id.nativeTextView);
+            foreignText = (SimpleTextView) itemView.findViewById(R.id.foreignTextView);
+            favoriteImage = (ImageView) itemView.findViewById(R.id.favoriteImage);
+            LinearLayout phraseFirstLayout, phraseSecondLayout;
+            phraseFirstLayout = (LinearLayout) itemView.findViewById(R.id.textLayout);
+            phraseSecondLayout = (LinearLayout) itemView.findViewById(R.id.phraseSecondLayout);
+            shareButton = (ImageView) itemView.findViewById(R.id.shareButton);
+        }
+
+        @Override
+        public void onClick(View v) {
+
+        }
+    }
+
+    public interface PhraseActionListener {
+        void onPhraseAction();
+    }
+
+    public PhraseAdapter2(d.a.z<Phrase> phrases, c.d.b.a.x player, Context context, d.a.o owner, PhraseActionListener callback) {
+        super();
+        this.phrases = phrases;
+        this.context = context;
+        this.owner = owner;
+        this.player = player;
+        this.callback = callback;
+        // Hands this adapter, which implements d.a.r, to the phrase collection.
+        phrases.h(this);
+    }
+
+    @Override
+    public PhraseViewHolder f(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_phrase, viewGroup, false);
+        return new PhraseViewHolder(v);
+    }
+
+    @Override
+    public void e(PhraseViewHolder phraseViewHolder, int i) {
+        Phrase phrase = (Phrase) this.phrases.get(i);
+
+        WordFormatter wordFormatter = new WordFormatter();
+        PreferenceStore preferences = new PreferenceStore();
+
+        // Despite the names, these hold the stored language settings, not phrase text. They decide
+        // which translation WordFormatter returns for the phrase.
+        final String nativeText;
+        String foreignText;
+
+        nativeText = preferences.getString(context, "NATIVE_LANGUAGE");
+        foreignText = preferences.getString(context, "FOREIGN_LANGUAGE");
+
+        phraseViewHolder.nativeText.setText(wordFormatter.getPhraseText(phrase, nativeText));
+        // Holders are recycled, so the hidden case still sets an empty string to clear text left
+        // from an earlier row. The favorite icon below is set in both branches for the same
+        // reason.
+        if (preferences.isForeignTextHidden(context)) {
+            phraseViewHolder.foreignText.setText("");
+        } else {
+            phraseViewHolder.foreignText.setText(wordFormatter.getPhraseText(phrase, foreignText));
+        }
+
+        if (phrase.isFavorite()) {
+            phraseViewHolder.favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
+        } else {
+            phraseViewHolder.favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
+        }
+
+        // Listeners are rebuilt on every bind so they capture this row's phrase rather than one
+        // left on a recycled holder.
+        phraseViewHolder.nativeText.setOnLongClickListener(new NativeLongClickListener(this, wordFormatter, phrase, foreignText));
+
+        phraseViewHolder.foreignText.setOnLongClickListener( new ForeignLongClickListener(this, wordFormatter, phrase, foreignText));
+
+        phraseViewHolder.nativeText.setOnClickListener(new NativeClickListener(this, phraseViewHolder, phrase, preferences, wordFormatter, foreignText));
+
+        phraseViewHolder.foreignText.setOnClickListener(new ForeignClickListener(this, phraseViewHolder, phrase, preferences, wordFormatter, foreignText));
+
+        phraseViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, preferences, phraseViewHolder, wordFormatter, phrase, foreignText, nativeText));
+
+        phraseViewHolder.favoriteImage.setOnClickListener(new FavoriteClickListener(this, phrase, phraseViewHolder));
+
+        phraseViewHolder.c_4.setOnClickListener(new ListenClickListener(this, phrase, phraseViewHolder, preferences, wordFormatter, foreignText));
+    }
+
+
+    @Override
+    public int b() {
+        return phrases.size();
+    }
+
+    @Override
+    public void a(Object o) {
+        a.b();
+    }
+}

@@ -1,0 +1,79 @@
+package app.phrases.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.phrases.model.PhrasebookCategory;
+import app.phrases.prefs.WordFormatter;
+
+import com.mivovik.learnicelandicfree.R;
+
+//This class is used to set phrasebook categories data
+public class PhrasebookCategoryAdapter extends RecyclerView.e implements d.a.r {
+    public Context context;
+    public d.a.z<PhrasebookCategory> categories;
+
+    public class CategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+        public TextView nameView;
+        public ImageView iconView;
+
+        public CategoryViewHolder(View itemView){
+            super(itemView);
+            nameView=itemView.findViewById(R.id.phrasebookCategoryText);
+            iconView=itemView.findViewById(R.id.phrasebookCategoryImage);
+        }
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    @Override
+    public void a(Object o) {
+        a.b();
+    }
+    @Override
+    public void e(RecyclerView.a0 viewHolder, int position){
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        PhrasebookCategory category = categories.get(position);
+
+        WordFormatter translator = new WordFormatter();
+        // The language is read on each bind with "ja" as fallback, so a change shows only once
+        // rows are rebound.
+        String nativeLanguage = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja");
+        holder.nameView.setText(translator.translatePhrasebookCategory(category, nativeLanguage));
+
+        // The category key doubles as the drawable name. getIdentifier returns 0 when no drawable
+        // matches.
+        final int resourceId = context.getResources().getIdentifier(category.getCategory(), "drawable", context.getPackageName());
+        holder.iconView.setImageResource(resourceId);
+
+        // The icon and the name get separate listeners that do the same thing.
+        holder.iconView.setOnClickListener(new CategoryImageClickListener(this, category, translator));
+        holder.nameView.setOnClickListener(new CategoryTextClickListener(this, category, translator));
+    }
+
+    @Override
+    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_main, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    public PhrasebookCategoryAdapter(d.a.z<PhrasebookCategory> obs, Context cont){
+        categories=obs;
+        context=cont;
+        // this is passed to categories.h only after both fields have been set.
+        categories.h(this);
+    }
+
+    @Override
+    public int b() {
+        // The count follows categories.size() at each call.
+        return categories.size();
+    }
+}

@@ -1,0 +1,117 @@
+package app.phrases.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.a.h0;
+import c.d.b.a.p0;
+
+import com.mivovik.learnicelandicfree.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows three parallel lists indexed by position: nativeTexts, foreignTexts and sounds. The count
+ * comes from nativeTexts, so foreignTexts must be at least as long or get(i) throws
+ * IndexOutOfBoundsException.
+ */
+public class ResultsAdapter extends RecyclerView.e<ResultsAdapter.ResultViewHolder> {
+
+    public static class ResultViewHolder extends RecyclerView.a0 {
+
+        public TextView nativeText, foreignText;
+
+        public ResultViewHolder(View itemView) {
+            super(itemView);
+            nativeText = (TextView) itemView.findViewById(R.id.resultsNativeTextView);
+            foreignText = (TextView) itemView.findViewById(R.id.resultsForeignTextView);
+        }
+    }
+
+    public Context context;
+    public ArrayList<String> nativeTexts;
+    public ArrayList<String> foreignTexts;
+    public ArrayList<String> sounds;
+    public Boolean isNormalSpeed = true;
+    public int selectedIndex = -1;
+    /**
+     * Null until the first playSound. Each call then assigns a new instance built from the
+     * adapter's context.
+     */
+    public c.d.b.a.x player;
+
+    public ResultsAdapter(ArrayList<String> nativeTexts, ArrayList<String> foreignTexts, ArrayList<String> sounds, Context context) {
+        super();
+        this.nativeTexts = nativeTexts;
+        this.foreignTexts = foreignTexts;
+        this.sounds = sounds;
+        this.context = context;
+    }
+
+    // Playing the same item twice in a row switches to the slower speed.
+    public static void playSound(ResultsAdapter adapter, String sound, int position) {
+        c.d.b.a.x currentPlayer = adapter.player;
+        if (currentPlayer != null) {
+            ((c.d.b.a.q) currentPlayer).e(false);
+        }
+        float speed;
+        // Same toggle as in PhraseAdapter2: a repeat tap on position 5 at normal speed gives 0.6,
+        // and the next tap gives 1.0 again.
+        if (position == adapter.selectedIndex && adapter.isNormalSpeed) {
+            adapter.isNormalSpeed = Boolean.FALSE;
+            speed = 0.6F;
+        } else {
+            speed = 1.0F;
+            adapter.isNormalSpeed = Boolean.TRUE;
+        }
+        adapter.selectedIndex = position;
+        adapter.player = new p0.b_2(adapter.context).a();
+        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+        c.d.b.a.e1.e assetSource = new c.d.b.a.e1.e(adapter.context);
+        try {
+            assetSource.M(dataSpec);
+        } catch (c.d.b.a.e1.e.a_2 exception) {
+            exception.printStackTrace();
+        }
+        ResultsDataSourceFactory factory = new ResultsDataSourceFactory(assetSource);
+        c.d.b.a.x0.f extractors = new c.d.b.a.x0.f();
+        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
+        c.d.b.a.e1.m errorPolicy = new c.d.b.a.e1.m();
+        Uri uri = assetSource.f;
+        c.d.b.a.a1.s mediaSource = new c.d.b.a.a1.s(uri, factory, extractors, drmSessionManager, errorPolicy, null, 1048576, null);
+        adapter.player.g(mediaSource);
+        h0 parameters = new h0(speed);
+        adapter.player.a(parameters);
+        adapter.player.b(true);
+    }
+
+    @Override
+    public ResultViewHolder f(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_results, viewGroup, false);
+        return new ResultViewHolder(v);
+    }
+
+    @Override
+    public void e(final ResultsAdapter.ResultViewHolder resultViewHolder, final int i) {
+
+        resultViewHolder.nativeText.setText(nativeTexts.get(i));
+        resultViewHolder.foreignText.setText(foreignTexts.get(i));
+
+        // These listeners get the holder rather than i. They are replaced on each bind, so a
+        // recycled holder does not keep an older row's listener.
+        resultViewHolder.nativeText.setOnClickListener(new ResultNativeClickListener(this, resultViewHolder));
+
+        resultViewHolder.foreignText.setOnClickListener(new ResultForeignClickListener(this, resultViewHolder));
+    }
+
+    @Override
+    public int b() {
+        return nativeTexts.size();
+    }
+}

@@ -1,0 +1,81 @@
+package app.phrases.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.phrases.model.VocabularyCategory;
+import app.phrases.prefs.WordFormatter;
+
+import com.mivovik.learnicelandicfree.R;
+
+//This class is used to set vocabulary categories data
+public class VocabularyCategoryAdapter extends RecyclerView.e implements d.a.r {
+    public Context context;
+    public d.a.z<VocabularyCategory> categories;
+
+    public class VocabularyCategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+        public TextView nameView;
+        public ImageView iconView;
+
+        public VocabularyCategoryViewHolder(View itemView){
+            super(itemView);
+            nameView=itemView.findViewById(R.id.vocabularyCategoryText);
+            iconView=itemView.findViewById(R.id.vocabularyCategoryImage);
+        }
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    @Override
+    public void a(Object o) {
+        a.b();
+    }
+    @Override
+    public void e(RecyclerView.a0 viewHolder, int position) {
+        VocabularyCategoryViewHolder holder = (VocabularyCategoryViewHolder) viewHolder;
+        VocabularyCategory category = categories.get(position);
+
+        WordFormatter translator = new WordFormatter();
+        // The language is read on each bind with "ja" as fallback, so a change shows only once
+        // rows are rebound.
+        String category_name_native = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja");
+        holder.nameView.setText(translator.translateVocabularyCategory(category, category_name_native));
+
+        // The category key doubles as the drawable name. getIdentifier returns 0 when no drawable
+        // matches.
+        final int resourceId = context.getResources().getIdentifier(category.getCategory(), "drawable", context.getPackageName());
+        holder.iconView.setImageResource(resourceId);
+
+
+        // The holder itself is passed, so the listeners read holder.e() when clicked, not at bind
+        // time.
+        holder.iconView.setOnClickListener(new VocabularyImageClickListener(this, holder, category, translator));
+        holder.nameView.setOnClickListener(new VocabularyTextClickListener(this, holder, category, translator));
+    }
+
+    @Override
+    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_main_voc, parent, false);
+        return new VocabularyCategoryViewHolder(view);
+    }
+
+    public VocabularyCategoryAdapter(d.a.z<VocabularyCategory> obs, Context cont) {
+        categories = obs;
+        context = cont;
+        // this is passed to categories.h only after both fields have been set.
+        categories.h(this);
+    }
+
+    @Override
+    public int b() {
+        // The count follows categories.size() at each call.
+        return categories.size();
+    }
+}

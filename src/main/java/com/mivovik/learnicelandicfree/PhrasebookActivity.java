@@ -1,0 +1,357 @@
+package com.mivovik.learnicelandicfree;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+
+import c.d.b.a.h0;
+import c.d.b.a.i0;
+import c.d.b.a.j0;
+import c.d.b.a.p0;
+import c.d.b.a.q0;
+import c.d.b.a.w;
+import c.d.b.a.x;
+import c.d.b.b.a.e;
+import c.d.b.b.a.i;
+import c.d.b.b.a.k;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
+import com.mivovik.learnicelandicfree.Adapters.PhraseAdapter2;
+import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
+import com.mivovik.learnicelandicfree.RealmObjects.Phrase;
+import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
+
+import d.a.o;
+import d.a.s;
+import d.a.z;
+
+import io.realm.RealmQuery;
+
+/**
+ * Lists the phrases of the saved category and can auto-play them one after another. The adapter's
+ * isSlowSpeed field serves as the auto-play flag.
+ */
+public class PhrasebookActivity extends h {
+
+    public RecyclerView recyclerView;
+    public PhraseAdapter2 phraseAdapter;
+    public Context context = this;
+    public SearchView searchView;
+    public MenuItem autoPlayItem;
+    public x player;
+    public o realm;
+    public AdView adView;
+
+    public k interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_phrasebook);
+
+        adView = findViewById(R.id.adView);
+        // The saved category key becomes the toolbar title. It falls back to "phrs_greetings" when
+        // nothing is saved.
+        String selectedPhraseCategory = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("PHRASE_CATEGORY", "phrs_greetings");
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        s(toolbar);
+        //set text on the top of the screen here
+        o().m(true);
+        o().o(selectedPhraseCategory);
+
+        // The "NULL" default keeps equals() off a null. Every status other than "NON_PERSONALIZED"
+        // takes the plain-request branch.
+        String status = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("CONSENT_STATUS", "NULL");
+        if (status.equals("NON_PERSONALIZED")) {
+            Bundle extras = new Bundle();
+            // The "npa" = "1" extra, passed through AdMobAdapter, asks for non-personalized ads
+            // for both the banner and the interstitial.
+            extras.putString("npa", "1");
+            e.a_2 request = c.a.a.a.a_2.w(AdMobAdapter.class, extras);
+            e adRequest = new e(request);
+            adView.b(adRequest);
+            // Prepare an interstitial ad.
+            interstitialAd = new k(this);
+            interstitialAd.c(getResources().getString(R.string.phrasebook_interstitial));
+            c.a.a.a.a_2.q(c.a.a.a.a_2.w(AdMobAdapter.class, extras), interstitialAd);
+        } else {
+            e.a_2 builder = new e.a_2();
+            e adRequest = new e(builder);
+            adView.b(adRequest);
+            // Prepare an interstitial ad.
+            interstitialAd = new k(this);
+            interstitialAd.c(getResources().getString(R.string.phrasebook_interstitial));
+            c.a.a.a.a_2.q(new e.a_2(), interstitialAd);
+        }
+
+        recyclerView = findViewById(R.id.rv);
+        player = new p0.b_2(context).a();
+        player.h(new PlaybackListener());
+
+        // Any action the adapter reports switches auto-play off, so a manual play does not run
+        // alongside the auto-play chain.
+        phraseAdapter = new PhraseAdapter2(loadPhrases(), player, this, realm, new PhraseAdapter2.PhraseActionListener() {
+            @Override
+            public void onAction() {
+                setAutoPlay(false);
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        recyclerView.setAdapter(phraseAdapter);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+        i viewController = adView;
+        if (viewController != null) {
+            viewController.a();
+        }
+    }
+
+    /**
+     * Drives auto-play. Only e() acts; the other callbacks are empty or pass through.
+     */
+    public class PlaybackListener implements j0.a_2 {
+
+        @Override
+        public void e(boolean playWhenReady, int playbackState) {
+            // state 4: playback ended
+            if (phraseAdapter.isSlowSpeed && playbackState == 4) {
+                // Phrases remain while lastPosition is below the list size, so the list scrolls
+                // there and the next step is posted. The return skips the stop check below.
+                if (phraseAdapter.lastPosition < loadPhrases().size()) {
+                    recyclerView.l0(phraseAdapter.lastPosition);
+                    // Successive phrases are separated by a one-second pause.
+                    new Handler().postDelayed(new AutoPlayRunnable(PhrasebookActivity.this), 1000);
+                    return;
+                }
+            }
+            // Once the last phrase has played, auto-play turns off. For example, with 10 phrases
+            // this happens when lastPosition is 10.
+            if (phraseAdapter.isSlowSpeed && playbackState == 4 && phraseAdapter.lastPosition == loadPhrases().size()) {
+                setAutoPlay(false);
+            }
+        }
+
+        @Override
+        public void A(boolean isFiringEvent) {
+            i0.a(this, isFiringEvent);
+        }
+
+        @Override
+        public void x(h0 error) {
+
+        }
+
+        @Override
+        public void g(int mediaPeriodIndex) {
+
+        }
+
+        @Override
+        public void f(boolean isLoading) {
+
+        }
+
+        @Override
+        public void d(int playbackState) {
+            i0.c(this, playbackState);
+        }
+
+        @Override
+        public void p(q0 timeline, int reason) {
+            i0.g(this, timeline, reason);
+        }
+
+        @Override
+        public void l(w trackGroups) {
+
+        }
+
+        @Override
+        public void k(q0 timeline, Object manifest, int reason) {
+
+        }
+
+        @Override
+        public void m() {
+
+        }
+
+        @Override
+        public void t(c.d.b.a.a1.z trackGroupArray, c.d.b.a.c1.h trackSelections) {
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        int savedSize = getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20);
+        // A stored size of 0 is treated as unset and becomes 20.
+        if (savedSize == 0) {
+            savedSize = 20;
+        } else {
+            savedSize = getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20);
+        }
+        SimpleTextView.setGlobalSize(savedSize);
+        // onPause turns auto-play off, so the icon is reset to "start" on return. The menu may not
+        // exist yet, hence the null check.
+        if (autoPlayItem != null) autoPlayItem.setIcon(R.drawable.theme_all_auto_play);
+        i viewController = adView;
+        if (viewController != null) {
+            viewController.d();
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        i viewController = adView;
+        if (viewController != null) {
+            viewController.c();
+        }
+
+        if (player != null) ((c.d.b.a.q) player).e(false);
+        // Auto-play stops on pause, so no further phrases are queued once the screen is left.
+        if (phraseAdapter.isSlowSpeed) {
+            phraseAdapter.isSlowSpeed = false;
+        }
+
+        // The interstitial is touched only when the activity is finishing, not on every pause.
+        if (isFinishing() && interstitialAd.a()) {
+            interstitialAd.e();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Clearing first avoids duplicate items when the menu is built again.
+        menu.clear();
+        getMenuInflater().inflate(R.menu.search_menu, menu);
+        // autoPlayItem stays null until this runs, and setAutoPlay uses it without a check.
+        // Auto-play must not be toggled before the menu exists.
+        autoPlayItem = menu.findItem(R.id.autoPlay);
+        MenuItem item = menu.findItem(R.id.menuSearch);
+        searchView = (SearchView) item.getActionView();
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        if (i == R.id.autoPlay) {
+            // The button toggles: when off, auto-play resumes from lastPosition; when on, it
+            // stops.
+            if (!phraseAdapter.isSlowSpeed) {
+                setAutoPlay(true);
+
+                recyclerView.l0(phraseAdapter.lastPosition);
+                // If lastPosition is already at the end, nothing is left to play and the flag goes
+                // straight back off.
+                if (phraseAdapter.lastPosition < loadPhrases().size()){
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new AutoPlayRunnable(this), 1000);
+                } else {
+                    setAutoPlay(false);
+                }
+            } else {
+                setAutoPlay(false);
+            }
+        } else if (i == R.id.menuSearch) {
+            if (phraseAdapter.isSlowSpeed) setAutoPlay(false);
+            // Only b() starts a search. Auto-play is stopped first so it does not continue behind
+            // SearchActivity.
+            searchView.setOnQueryTextListener(new SearchView.l() {
+                @Override
+                public boolean a(String queryText) {
+                    return false;
+                }
+
+                @Override
+                public boolean b(String queryText) {
+                    if (phraseAdapter.isSlowSpeed) setAutoPlay(false);
+                    Intent intent = new Intent(PhrasebookActivity.this, SearchActivity.class);
+                    // SearchActivity reads the query under this same key.
+                    intent.putExtra("SearchQuery", queryText);
+                    startActivity(intent);
+                    return false;
+                }
+            });
+        }
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    /**
+     * Opens the bundled "complete.realm" and stores it in realm, replacing the previous value on
+     * every call. Returns either the favorites or the phrases of the saved category.
+     */
+    public final z<Phrase> loadPhrases() {
+        z<Phrase> phraseRealmResults;
+        String selectedCategory = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
+        o.h(getBaseContext());
+        s.a_2 builder = new s.a_2(d.a.a_2.b);
+        builder.b("complete.realm");
+        // SearchActivity builds the same configuration. File name, version 2 and module must stay
+        // the same in both places.
+        builder.e(2L);
+        builder.d(new BundledRealmModule());
+        s config = builder.c();
+        realm = o.g(config);
+        realm.a();
+        // "phrs_favorites" is not a real category. It selects phrases with isFavorite set to true.
+        if (selectedCategory.equals("phrs_favorites")) {
+            realm.b();
+            RealmQuery<Phrase> query = new RealmQuery<>(realm, Phrase.class);
+            query.b("isFavorite", Boolean.TRUE);
+            phraseRealmResults = query.c();
+        } else {
+            realm.b();
+            RealmQuery<Phrase> query = new RealmQuery<>(realm, Phrase.class);
+            query.a("phrasebookCategory", selectedCategory, 1);
+            phraseRealmResults = query.c();
+        }
+        realm.c();
+        return phraseRealmResults;
+    }
+
+    /**
+     * The flag lives on the adapter so that it and the playback listener see the same value. The
+     * player is stopped on every toggle, and the icon offers the opposite action.
+     */
+    public void setAutoPlay(boolean value) {
+        phraseAdapter.isSlowSpeed = value;
+        if (player != null) ((c.d.b.a.q) player).e(false);
+
+        if (value) {
+            autoPlayItem.setIcon(R.drawable.theme_all_stop_auto_play);
+        } else {
+            autoPlayItem.setIcon(R.drawable.theme_all_auto_play);
+
+        }
+    }
+
+}

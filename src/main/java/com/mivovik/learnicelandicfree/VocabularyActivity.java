@@ -1,0 +1,602 @@
+package com.mivovik.learnicelandicfree;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+
+import c.d.b.a.a1.s;
+import c.d.b.a.e1.m;
+import c.d.b.a.h0;
+import c.d.b.a.i0;
+import c.d.b.a.j0;
+import c.d.b.a.p0;
+import c.d.b.a.q;
+import c.d.b.a.q0;
+import c.d.b.a.w;
+import c.d.b.a.x;
+import c.d.b.a.x0.f;
+import c.d.b.b.a.e;
+import c.d.b.b.a.k;
+import app.common.ads.outline.AdRequestOutlines;
+import app.phrases.ui.PhraseAdapter;
+import app.phrases.data.Vocabulary;
+import app.listeners.ActivityItemsProvider;
+import app.listeners.VocabularyAutoOpenTask;
+import app.phrases.prefs.PreferenceStore;
+import app.phrases.prefs.WordFormatter;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
+import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
+import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
+
+import d.a.o;
+import d.a.z;
+
+import io.realm.RealmQuery;
+
+public class VocabularyActivity extends h {
+
+    public boolean listMode = false;
+
+    public ImageView wordBackButton;
+    public ImageView wordNextButton;
+    public TextView nativeWordView;
+    public TextView foreignWordView;
+    public PreferenceStore preferences;
+    public Context context = this;
+    public WordFormatter wordFormatter = new WordFormatter();
+    public int currentIndex = 0;
+    public ImageView playSoundButton;
+    public Toolbar toolbar;
+    public RelativeLayout imageContainer;
+    public x player;
+    public RecyclerView recyclerView;
+    public PhraseAdapter adapter;
+    public AdView adView;
+    public k interstitialAd;
+    public ImageView favoriteImage;
+    public RelativeLayout swipeLayout;
+    public ImageView shareButton;
+    public int lastIndex = -1;
+    public Boolean normalSpeed = true;
+    public String[] imageFrames = new String[]{
+            "imageframe0",
+            "imageframe1",
+            "imageframe2",
+            "imageframe3",
+            "imageframe4",
+            "imageframe5"
+    };
+    public MenuItem autoPlayMenuItem;
+    public o realm;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vocabulary);
+        preferences = new PreferenceStore();
+        recyclerView = findViewById(R.id.rv);
+        wordBackButton = findViewById(R.id.wordBack);
+        wordNextButton = findViewById(R.id.wordNext);
+        imageContainer = findViewById(R.id.imageView);
+        nativeWordView = findViewById(R.id.nativeWord);
+        foreignWordView = findViewById(R.id.foreignWord);
+        toolbar = findViewById(R.id.toolbar);
+        playSoundButton = findViewById(R.id.playSound);
+        adView = findViewById(R.id.adView);
+        favoriteImage = findViewById(R.id.favoriteImage);
+        swipeLayout = findViewById(R.id.swipeLayout);
+        shareButton = findViewById(R.id.shareButton);
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+
+        String adConsent = sharedPreferences.getString("CONSENT_STATUS", "NULL");
+
+        // Only the exact value "NON_PERSONALIZED" adds the "npa" extra. A missing status, stored
+        // as "NULL" by default, or any other value takes the plain request.
+        if (adConsent.equals("NON_PERSONALIZED")) {
+            // Request non-personalized ads only
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            e adRequest = new e(AdRequestOutlines.withNetworkExtras(AdMobAdapter.class, extras));
+            adView.b(adRequest);
+            interstitialAd = new k(this);
+            interstitialAd.c(getResources().getString(R.string.vocabulary_int));
+            AdRequestOutlines.loadAd(AdRequestOutlines.withNetworkExtras(AdMobAdapter.class, extras), interstitialAd);
+        } else {
+            e adRequest = new e(new e.a_2());
+            adView.b(adRequest);
+            interstitialAd = new k(this);
+            interstitialAd.c(getResources().getString(R.string.vocabulary_int));
+            AdRequestOutlines.loadAd(new e.a_2(), interstitialAd);
+        }
+        String category = preferences.getString(context, "VOCABULARY_CATEGORY");
+        s(toolbar);
+        o().m(true);
+        o().o(category);
+        player = new p0.b_2(context).a();
+        player.h(new VocabularyActivity.PlayerEventListener());
+        // The arguments are evaluated left to right, so loadWords() assigns the realm field before
+        // realm is passed on. The callback turns auto play off whenever the adapter reports an
+        // update.
+        adapter = new PhraseAdapter(loadWords(), player, this, realm, new PhraseAdapter.PhraseListener() {
+            @Override
+            public void onUpdate() {
+                setAutoPlay(false);
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        recyclerView.setAdapter(adapter);
+        wordBackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (currentIndex > 0) {
+                    if (adapter.favoritesOnly) {
+                        setAutoPlay(false);
+                    }
+                    showWord(--currentIndex);
+                    playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+                }
+            }
+        });
+        wordNextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // On an empty list size() - 1 is -1, so this never advances.
+                if (currentIndex < loadWords().size() - 1) {
+                    if (adapter.favoritesOnly) {
+                        setAutoPlay(false);
+                    }
+                    showWord(++currentIndex);
+                    playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+                }
+            }
+        });
+        playSoundButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This guards on adapter.phrases but plays from loadWords(), so both must hold the
+                // same words.
+                if (adapter.phrases.size() > 0) {
+                    if (adapter.favoritesOnly) {
+                        setAutoPlay(false);
+                    }
+                    playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+                }
+            }
+        });
+        // showWord(0) needs at least one word, so an empty category just blanks both texts.
+        if (loadWords().size() > 0) {
+            showWord(0);
+        } else {
+            clearWords();
+        }
+        // The stored frame must be in 0..5 to index imageFrames. The drawable is then looked up by
+        // name.
+        int resId = getResources().getIdentifier(imageFrames[preferences.getImageFrame(context)], "drawable", getPackageName());
+        foreignWordView.setBackgroundResource(resId);
+        final GestureDetector gestureDetector = new GestureDetector(new SwipeGestureListener());
+        View.OnTouchListener gestureListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                // Returning true consumes every event, including the initial down, so the detector
+                // receives the whole gesture and can report flings.
+                return true;
+            }
+        };
+        foreignWordView.setOnTouchListener(gestureListener);
+        swipeLayout.setOnTouchListener(gestureListener);
+        favoriteImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (preferences.getString(getBaseContext(), "VCB_CATEGORY").equals("cat_voc_favorites")) {
+                    if (adapter.phrases.size() > 0) {
+                        realm.a();
+                        adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
+                        realm.c();
+                        // The word leaves the favorites list, so step back to the previous one
+                        if (currentIndex != 0 || adapter.phrases.size() != 0) {
+                            if (currentIndex != 0) {
+                                currentIndex--;
+                            }
+                            showWord(currentIndex);
+                            return;
+                        }
+                    }
+                    clearWords();
+                } else {
+                    // Outside the favorites category the word stays in the list, so only the heart
+                    // icon is updated to the new state.
+                    realm.a();
+                    adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
+                    if (adapter.phrases.get(currentIndex).isFavorite()) {
+                        favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
+                    } else {
+                        favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
+                    }
+                    realm.c();
+                }
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Sharing turns auto play off and sends the foreign word, then the native word, on
+                // two lines.
+                if (adapter.favoritesOnly) {
+                    setAutoPlay(false);
+                }
+                String shareData = foreignWordView.getText().toString() +
+                        "\n" + nativeWordView.getText().toString();
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareData);
+                sendIntent.setType("text/plain");
+                context.startActivity(sendIntent);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.vocabulary_menu, menu);
+        MenuItem searchMenuItem = menu.findItem(R.id.menuSearch);
+        SearchView searchView = (SearchView) searchMenuItem.getActionView();
+        autoPlayMenuItem = menu.findItem(R.id.autoPlay);
+        searchView.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean a(String newText) {
+                return false;
+            }
+
+            @Override
+            public boolean b(String query) {
+                // Auto play is turned off before the search screen opens with the query under
+                // "SearchQuery".
+                setAutoPlay(false);
+                Intent intent = new Intent(VocabularyActivity.this, VocabularySearchActivity.class);
+                intent.putExtra("SearchQuery", query);
+                startActivity(intent);
+                return false;
+            }
+        });
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.autoPlay:
+                if (listMode) {
+                    // In list mode this item toggles: it starts only when auto play is off and
+                    // pages remain, and any other press turns auto play off.
+                    if (!adapter.favoritesOnly && adapter.pageOffset < loadWords().size()) {
+                        setAutoPlay(true);
+                        recyclerView.l0(adapter.pageOffset);
+                        new Handler().postDelayed(new VocabularyAutoOpenTask(this), 1000);
+                    } else {
+                        setAutoPlay(false);
+                    }
+                } else {
+                    // In card mode a press while auto play is on turns it off. While it is off, it
+                    // starts only if a word follows. With 10 words and currentIndex 9, nothing
+                    // happens.
+                    if (!adapter.favoritesOnly) {
+                        if (currentIndex < loadWords().size() - 1) {
+                            setAutoPlay(true);
+                            playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+                        }
+                    } else {
+                        setAutoPlay(false);
+                    }
+                }
+                break;
+            case R.id.menuVocList:
+                if (adapter.favoritesOnly) {
+                    setAutoPlay(false);
+                }
+                // This item switches between card view and list view, and turns auto play off
+                // first if it is running.
+                if (listMode) {
+                    imageContainer.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.INVISIBLE);
+                    // An empty list is cleared rather than shown, since showWord would index past
+                    // the end.
+                    if (adapter.phrases.size() == 0) {
+                        clearWords();
+                    } else {
+                        // Clamps the index to the current list size, which may have shrunk while
+                        // in list mode. With 3 phrases and index 5, the index becomes 2.
+                        if (currentIndex > adapter.phrases.size() - 1) {
+                            currentIndex = adapter.phrases.size() - 1;
+                        }
+                        showWord(currentIndex);
+                    }
+                    listMode = false;
+                } else {
+                    imageContainer.setVisibility(View.INVISIBLE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    listMode = true;
+                }
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.c();
+        }
+        if (adapter.favoritesOnly) {
+            // Auto play is always off after pausing. onResume restores the matching icon.
+            adapter.favoritesOnly = false;
+        }
+        if (player != null) {
+            ((q) player).e(false);
+        }
+        if(isFinishing()) {
+            if (interstitialAd.a()) {
+                interstitialAd.e();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (autoPlayMenuItem != null) {
+            autoPlayMenuItem.setIcon(R.drawable.theme_all_auto_play);
+        }
+        int textSize;
+        // A stored size of 0 is treated as unset and replaced with 20.
+        if (context.getSharedPreferences("PHRASEBOOK_APP", 0).getInt("TEXT_SIZE", 20) == 0) {
+            textSize = 20;
+        } else {
+            textSize = context.getSharedPreferences("PHRASEBOOK_APP", 0).getInt("TEXT_SIZE", 20);
+        }
+        SimpleTextView.setGlobalSize(textSize);
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    public final void playWord(String word, int index) {
+        if (player != null) {
+            ((q) player).e(false);
+        }
+        float playbackSpeed = 1;
+        // Playing the same word again alternates between slow and normal speed
+        if (index == lastIndex && normalSpeed) {
+            playbackSpeed = 0.6f;
+            normalSpeed = false;
+        } else {
+            normalSpeed = true;
+        }
+        lastIndex = index;
+        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + word + ".mp3"), 0);
+        final c.d.b.a.e1.e dataSource = new c.d.b.a.e1.e(context);
+        try {
+            dataSource.M(dataSpec);
+        } catch (c.d.b.a.e1.e.a_2 e) {
+            e.printStackTrace();
+        }
+        ActivityItemsProvider activityItemsProvider = new ActivityItemsProvider(dataSource);
+        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
+        s audioSource = new s(dataSource.f, activityItemsProvider, new f(), drmSessionManager, new m(), null, 1048576, null);
+        adapter.player.g(audioSource);
+        h0 playbackParameters = new h0(playbackSpeed);
+        adapter.player.a(playbackParameters);
+        adapter.player.b(true);
+    }
+
+    public void setAutoPlay(boolean setting) {
+        // adapter.favoritesOnly holds the auto-play state: this method is its only writer here
+        // apart from onPause, and every manual navigation handler clears it through here. This
+        // method expects the menu to exist already, because autoPlayMenuItem is assigned only in
+        // onCreateOptionsMenu.
+        adapter.favoritesOnly = setting;
+        if (player != null) {
+            ((q) player).e(false);
+        }
+        if (!setting) {
+            autoPlayMenuItem.setIcon(R.drawable.theme_all_auto_play);
+        } else {
+            autoPlayMenuItem.setIcon(R.drawable.theme_all_stop_auto_play);
+        }
+    }
+
+    public class PlayerEventListener implements j0.a_2 {
+
+        @Override
+        public void m() {
+        }
+
+        @Override
+        public void p(q0 timeline, int reason) {
+            i0.g(this, timeline, reason);
+        }
+
+        @Override
+        public void A(boolean isLoading) {
+            i0.a(this, isLoading);
+        }
+
+        @Override
+        public void g(int state) {
+        }
+
+        @Override
+        public void e(boolean playWhenReady, int windowIndex) {
+            // State 4 means the current sound has finished playing
+            if (adapter.favoritesOnly && listMode) {
+                // In list mode the next page is scrolled into view and opened after 1000 ms. When
+                // pageOffset has reached the word count, auto play stops.
+                if (windowIndex == 4 && adapter.pageOffset < loadWords().size()) {
+                    recyclerView.l0(adapter.pageOffset);
+                    new Handler().postDelayed(new VocabularyAutoOpenTask(VocabularyActivity.this), 1000);
+                } else if (windowIndex == 4 && adapter.pageOffset == loadWords().size()) {
+                    setAutoPlay(false);
+                }
+            } else if (adapter.favoritesOnly && windowIndex == 4 && currentIndex < loadWords().size() - 1
+            ) {
+                // In card mode auto play moves one word forward per finished sound and stops on
+                // the last one. With 5 words, index 3 advances to 4, and index 4 turns auto play
+                // off.
+                showWord(++currentIndex);
+                playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+            } else if (adapter.favoritesOnly && windowIndex == 4 && currentIndex == loadWords().size() - 1) {
+                setAutoPlay(false);
+            }
+        }
+
+        @Override
+        public void f(boolean b) {
+
+        }
+
+        @Override
+        public void x(h0 playbackParameters) {
+
+        }
+
+        @Override
+        public void l(w error) {
+
+        }
+
+        @Override
+        public void d(int repeatMode) {
+            i0.c(this, repeatMode);
+        }
+
+        @Override
+        public void k(q0 timeline, Object manifest, int reason) {
+
+        }
+
+        @Override
+        public void t(
+                c.d.b.a.a1.z trackGroups,
+                c.d.b.a.c1.h trackSelections) {
+        }
+    }
+
+    /**
+     * The index must be valid for adapter.phrases. The heart icon is set to match the word's
+     * favorite flag.
+     */
+    public final void showWord(int index) {
+        String nativeLang = preferences.getLanguage(context, "NATIVE_LANGUAGE");
+        String foreignLang = preferences.getLanguage(context, "FOREIGN_LANGUAGE");
+        nativeWordView.setText(wordFormatter.getWord(adapter.phrases.get(index), nativeLang));
+        foreignWordView.setText(wordFormatter.getWord(adapter.phrases.get(index), foreignLang));
+        if (adapter.phrases.get(index).isFavorite()) {
+            favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
+        } else {
+            favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
+        }
+    }
+
+    /**
+     * Every call reads the category again and reassigns the realm field. The result must match
+     * adapter.phrases in order and size, because callers bound-check and play sounds with this
+     * list but display words from adapter.phrases using the same currentIndex.
+     */
+    public final z<Vocabulary> loadWords() {
+
+            // Without a stored category, "phrs_greetings" is used.
+            String category = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", 0).getString("VCB_CATEGORY", "phrs_greetings");
+            o.h(getBaseContext());
+            d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
+            configBuilder.b("complete.realm");
+            configBuilder.e(2L);
+            configBuilder.d(new BundledRealmModule());
+            realm = o.g(configBuilder.c());
+            z<Vocabulary> words = null;
+            realm.a();
+            if (category.equals("cat_voc_favorites")) {
+                realm.b();
+                RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
+                // The favorites category ignores vocabularyCategory and selects every word whose
+                // vocIsFavorite is true.
+                query.b("vocIsFavorite", Boolean.TRUE);
+                words = query.c();
+            } else {
+                realm.b();
+                RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
+                // 1 selects a case-insensitive comparison
+                query.a("vocabularyCategory", category, 1);
+                words = query.c();
+            }
+            realm.c();
+            return words;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+    public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            // A fling counts when it covers more than 120 px horizontally at more than 200 px/s.
+            // Moving leftwards, for example from x=400 to x=250, goes to the next word.
+            if (e1.getX() - e2.getX() > 120 && Math.abs(velocityX) > 200) {
+                if (currentIndex < loadWords().size() - 1) {
+                    if (adapter.favoritesOnly) {
+                        setAutoPlay(false);
+                    }
+                    showWord(++currentIndex);
+                    playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+                }
+                return false;
+            } else if (e2.getX() - e1.getX() > 120 && Math.abs(velocityX) > 200) {
+                // Swiping right turns auto play off even at index 0, where the index does not
+                // move.
+                if (adapter.favoritesOnly) {
+                    setAutoPlay(false);
+                }
+                if (currentIndex > 0) {
+                    showWord(--currentIndex);
+                    playWord(loadWords().get(currentIndex).getSound(), currentIndex);
+                }
+                return false;
+            }
+            return false;
+        }
+    }
+
+    public void clearWords() {
+        nativeWordView.setText("");
+        foreignWordView.setText("");
+    }
+}
