@@ -1,0 +1,93 @@
+// Stand-in for the consent SDK's ConsentInformation: the stored consent data, which only a successful update (never, without network) or a test changes.
+package com.google.ads.consent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+import java.util.Locale;
+
+public class ConsentInformation {
+    private static final String PREFERENCES_FILE = "mobileads_consent";
+    private static final String IN_EEA_OR_UNKNOWN = "is_request_in_eea_or_unknown";
+
+    private final Context context;
+
+    private ConsentInformation(Context context) {
+        this.context = context;
+    }
+
+    /** getInstance; the data lives in the app's preferences, so every instance sees the same. */
+    public static ConsentInformation d(Context context) {
+        return new ConsentInformation(context.getApplicationContext());
+    }
+
+    /** isTestDevice: no test devices are added, so only an emulator counts. */
+    public boolean g() {
+        return isEmulator();
+    }
+
+    /** The hashed device id a test device is added under. */
+    public String c() {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (androidId == null || isEmulator()) {
+            androidId = "emulator";
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(androidId.getBytes());
+            return String.format(Locale.US, "%032X", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /** isRequestLocationInEeaOrUnknown: false until an update (or a test) says otherwise. */
+    public boolean f() {
+        return preferences().getBoolean(IN_EEA_OR_UNKNOWN, false);
+    }
+
+    /** What a successful consent update would store; tests call it to stand in for that server answer. */
+    public void setRequestLocationInEeaOrUnknown(boolean inEeaOrUnknown) {
+        preferences().edit().putBoolean(IN_EEA_OR_UNKNOWN, inEeaOrUnknown).apply();
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
+    }
+
+    private static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
+                || Build.MODEL.contains("google_sdk") || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for x86");
+    }
+
+    /** Asks the consent server for the publishers' consent data; there is no network, so it fails. */
+    public static class ConsentInfoUpdateTask {
+        private final String url;
+        private final ConsentInfoUpdateListener listener;
+
+        public ConsentInfoUpdateTask(String url, ConsentInformation consentInformation, List<String> publisherIds,
+                                     ConsentInfoUpdateListener listener) {
+            this.url = url;
+            this.listener = listener;
+        }
+
+        public void execute() {
+            final String reason = "Unable to resolve host \"" + Uri.parse(url).getHost() + "\": No address associated with hostname";
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailedToUpdateConsentInfo(reason);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Realm's Row (obfuscated d.a.k0.p): one row of a table, its values by column key.
+package d.a.k0;
+
+import io.realm.internal.OsSharedRealm;
+
+public class p {
+
+    private final OsSharedRealm store;
+    private final Object[] values;
+
+    public p(OsSharedRealm store, Object[] values) {
+        this.store = store;
+        this.values = values;
+    }
+
+    public Object getValue(long columnKey) {
+        return values[(int) columnKey];
+    }
+
+    public String getString(long columnKey) {
+        return (String) values[(int) columnKey];
+    }
+
+    public boolean getBoolean(long columnKey) {
+        return Boolean.TRUE.equals(values[(int) columnKey]);
+    }
+
+    public void setBoolean(long columnKey, boolean value) {
+        store.markModified();
+        values[(int) columnKey] = value;
+    }
+}
