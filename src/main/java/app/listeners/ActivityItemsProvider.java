@@ -8,7 +8,6 @@ public final class ActivityItemsProvider implements c.d.b.a.e1.i.a_2 {
     @Override
     public final c.d.b.a.e1.i a() {
         c.d.b.a.e1.e items = this.items;
-        int defaultIndex = VocabularyActivity.DEFAULT_INDEX;
         return items;
     }
 

@@ -22,7 +22,7 @@ public class ChooseImageApplyListener implements View.OnClickListener {
 
         // Saves the chosen frame index first, then sets that drawable as the word view background
         // and closes the dialog. getIdentifier returns 0 when no drawable has that name.
-        choose.preferences.saveFrameIndex(choose.context, choose.frameIndex);
+        choose.preferences.saveFrameIndex(choose.appContext, choose.frameIndex);
         //apply the frame to the background at the end:
         int resourceId7 = choose.getResources().getIdentifier(choose.frameDrawableNames[choose.frameIndex],
                 "drawable", choose.getPackageName());

@@ -8,7 +8,6 @@ public final class ListenItemsProvider implements c.d.b.a.e1.i.a_2 {
     @Override
     public final c.d.b.a.e1.i a() {
         c.d.b.a.e1.e items = this.items;
-        int defaultIndex = VocabularyTestListen.DEFAULT_INDEX;
         return items;
     }
 

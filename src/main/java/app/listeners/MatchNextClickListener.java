@@ -16,11 +16,11 @@ public class MatchNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Stops at the last entry of frameImageNames, so the index stays within the array. Saving
+        // Stops at the last entry of frameDrawableNames, so the index stays within the array. Saving
         // is left to MatchOkClickListener.
-        if (activity.frameIndex<activity.frameImageNames.length-1){
+        if (activity.frameIndex<activity.frameDrawableNames.length-1){
             activity.frameIndex++;
-            int imageResource = activity.getResources().getIdentifier(activity.frameImageNames[activity.frameIndex], "drawable", activity.getPackageName());
+            int imageResource = activity.getResources().getIdentifier(activity.frameDrawableNames[activity.frameIndex], "drawable", activity.getPackageName());
             imageView.setImageResource(imageResource);
         }
     }

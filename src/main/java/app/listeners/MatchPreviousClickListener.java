@@ -20,7 +20,7 @@ public class MatchPreviousClickListener implements View.OnClickListener {
             // MatchOkClickListener saves the index.
             if (activity.frameIndex>0){
                 activity.frameIndex--;
-                int imageResource = activity.getResources().getIdentifier(activity.frameImageNames[activity.frameIndex], "drawable", activity.getPackageName());
+                int imageResource = activity.getResources().getIdentifier(activity.frameDrawableNames[activity.frameIndex], "drawable", activity.getPackageName());
                 imageView.setImageResource(imageResource);
             }
         }

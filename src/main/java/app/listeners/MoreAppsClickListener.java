@@ -17,14 +17,14 @@ public final class MoreAppsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity activity = this.activity;
-        final b.b.c.g.a_2 builder = new b.b.c.g.a_2(activity.context);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity.context);
         LayoutInflater inflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent because the view becomes the dialog's content and is not
         // added to a parent here.
         @SuppressLint("InflateParams")
         View view = inflater.inflate(R.layout.dialog_more_apps, (ViewGroup)null);
-        builder.a.i = view;
-        final b.b.c.g alertDialog = builder.a();
+        builder.setView(view);
+        final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         TextView appTitle = view.findViewById(R.id.appTitle);
         TextView moreAppTitle3 = view.findViewById(R.id.moreAppTitle3);
         TextView moreAppTitle2 = view.findViewById(R.id.moreAppTitle2);

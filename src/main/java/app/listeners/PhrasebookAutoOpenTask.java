@@ -14,13 +14,13 @@ public class PhrasebookAutoOpenTask implements Runnable {
     @Override
     public void run() {
 
-        // Clicks the clickView of what G returns for the current answer index; when G returns
-        // null, selectAnswer(false) runs instead.
-        if (activity.phrasesRecyclerView.G(activity.listState.currentAnswerOptionIndex) != null) {
-            activity.phrasesRecyclerView.G(activity.listState.currentAnswerOptionIndex)
-                    .clickView.performClick();
+        // Clicks the itemView of what findViewHolderForAdapterPosition returns for the adapter's lastPosition; when findViewHolderForAdapterPosition returns
+        // null, setAutoPlay(false) runs instead.
+        if (activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.lastPosition) != null) {
+            activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.lastPosition)
+                    .itemView.performClick();
         } else {
-            activity.selectAnswer(false);
+            activity.setAutoPlay(false);
         }
     }
 }

@@ -23,7 +23,7 @@ public class SpeedImageApplyListener implements View.OnClickListener {
         // Saves the chosen frame index first, then sets the matching drawable as the word view
         // background and closes the dialog. getIdentifier returns 0 when no drawable has that
         // name.
-        speed.preferenceStore.saveFrameIndex(speed.context, speed.frameIndex);
+        speed.settingsStore.saveFrameIndex(speed.appContext, speed.frameIndex);
         //apply the frame to the background at the end:
         int resourceId7 = speed.getResources().getIdentifier(speed.frameDrawableNames[speed.frameIndex],
                 "drawable", speed.getPackageName());

@@ -14,13 +14,13 @@ public class VocabularyAutoOpenTask implements Runnable {
     @Override
     public void run() {
 
-        // If G returns null for progress.position, selectAnswer(false) runs instead of clicking
-        // that item's clickView.
-        if (activity.recyclerView.G(activity.progress.position) != null) {
-            activity.recyclerView.G(activity.progress.position)
-                    .clickView.performClick();
+        // If findViewHolderForAdapterPosition returns null for adapter.pageOffset, setAutoPlay(false) runs instead of clicking
+        // that item's itemView.
+        if (activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.pageOffset) != null) {
+            activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.pageOffset)
+                    .itemView.performClick();
         } else {
-            activity.selectAnswer(false);
+            activity.setAutoPlay(false);
         }
     }
 }

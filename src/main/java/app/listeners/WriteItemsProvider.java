@@ -8,7 +8,6 @@ public final class WriteItemsProvider implements c.d.b.a.e1.i.a_2 {
     @Override
     public final c.d.b.a.e1.i a() {
         c.d.b.a.e1.e items = this.items;
-        String[] defaultIndex = VocabularyTestWrite.DEFAULT_INDEX;
         return items;
     }
 

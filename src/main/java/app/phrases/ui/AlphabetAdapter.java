@@ -13,7 +13,7 @@ import com.mivovik.learnicelandicfree.R;
 /**
  * letters and sounds are parallel arrays, and the item count comes from letters alone.
  */
-public class AlphabetAdapter extends RecyclerView.e {
+public class AlphabetAdapter extends RecyclerView.Adapter {
     public String[] letters;
     public Context context;
     public String[] sounds;
@@ -32,13 +32,13 @@ public class AlphabetAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_alphabet, parent, false);
         return new AlphabetAdapter.AlphabetViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlphabetViewHolder holder = (AlphabetViewHolder) viewHolder;
         String letter = letters[position];
         holder.letterView.setText(letter);
@@ -48,11 +48,11 @@ public class AlphabetAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return letters.length;
     }
 
-    public static class AlphabetViewHolder extends RecyclerView.a0 {
+    public static class AlphabetViewHolder extends RecyclerView.ViewHolder {
         public TextView letterView;
         public AlphabetViewHolder(View itemView) {
             super(itemView);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.mivovik.learnicelandicfree.PhrasebookActivity;
 
 import app.phrases.prefs.WordFormatter;
-import app.phrases.model.PhrasebookCategory;
+import app.data.realm.model.PhrasebookCategory;
 
 /**
  * Stores the chosen phrasebook category and its translated name, then opens PhrasebookActivity.

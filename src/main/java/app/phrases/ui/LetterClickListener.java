@@ -28,10 +28,10 @@ public class LetterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The value of holder.e() indexes sounds, so sounds needs an entry for every value it can
+        // The value of holder.getAdapterPosition() indexes sounds, so sounds needs an entry for every value it can
         // take.
-        String sound = adapter.sounds[holder.e()];
-        int lastPosition = holder.e();
+        String sound = adapter.sounds[holder.getAdapterPosition()];
+        int lastPosition = holder.getAdapterPosition();
         if (adapter.player != null) {
             ((c.d.b.a.q) adapter.player).e(false);
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.a.h0;
 
-import app.phrases.model.Vocabulary;
+import app.data.realm.model.Vocabulary;
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
 
@@ -20,7 +20,7 @@ import com.mivovik.learnicelandicfree.R;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
 //This class is used to set phrasebook data
-public class PhraseAdapter extends RecyclerView.e implements d.a.r {
+public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
     public Context context;
     public Boolean favoritesOnly = false;
     public int pageOffset = 0;
@@ -36,7 +36,7 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.r {
         void onUpdate();
     }
 
-    public class PhraseViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class PhraseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public SimpleTextView nativeTextView;
         public SimpleTextView foreignTextView;
         public ImageView favoriteIcon;
@@ -107,10 +107,10 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.r {
 
     @Override
     public void a(Object o) {
-        a.b();
+        notifyDataSetChanged();
     }
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position){
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position){
         PhraseViewHolder holder = (PhraseViewHolder) viewHolder;
         Vocabulary phras = phrases.get(position);
 
@@ -143,11 +143,11 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.r {
         holder.foreignTextView.setOnClickListener(new ForeignTextClickListener(this, holder, phras, appPrefs, translator, foreignLanguage));
         holder.shareIcon.setOnClickListener(new ShareClickListener(this, appPrefs, holder, translator, phras, foreignLanguage, nativeLanguage));
         holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(this, phras, holder));
-        holder.c_4.setOnClickListener(new PhraseItemClickListener(this, phras, holder, appPrefs, translator, foreignLanguage));
+        holder.itemView.setOnClickListener(new PhraseItemClickListener(this, phras, holder, appPrefs, translator, foreignLanguage));
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_phrase, parent, false);
         return new PhraseViewHolder(view);
     }
@@ -163,7 +163,7 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.r {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The count follows phrases.size() at each call.
         return phrases.size();
     }

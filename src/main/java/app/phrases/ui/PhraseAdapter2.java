@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.a.h0;
-import app.phrasebook.core.models.Phrase;
+import app.data.realm.model.Phrasebook;
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
 
@@ -20,11 +20,11 @@ import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
 /**
  * Binds a live d.a.z phrase collection to rows. The item count is always the collection's current
- * size, so reads by position in e must stay inside it.
+ * size, so reads by position in onBindViewHolder must stay inside it.
  */
-public class PhraseAdapter2 extends RecyclerView.e<PhraseAdapter2.PhraseViewHolder> implements d.a.r {
+public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseViewHolder> implements d.a.r {
 
-    public d.a.z<Phrase> phrases;
+    public d.a.z<Phrasebook> phrases;
     public Context context;
     public d.a.o owner;
     public Boolean isNormalSpeed = true, isSlowSpeed = false;
@@ -78,7 +78,7 @@ public class PhraseAdapter2 extends RecyclerView.e<PhraseAdapter2.PhraseViewHold
         adapter.player.b(true);
     }
 
-    public class PhraseViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class PhraseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public SimpleTextView nativeText, foreignText;
         public ImageView favoriteImage;
@@ -102,10 +102,10 @@ public class PhraseAdapter2 extends RecyclerView.e<PhraseAdapter2.PhraseViewHold
     }
 
     public interface PhraseActionListener {
-        void onPhraseAction();
+        void onAction();
     }
 
-    public PhraseAdapter2(d.a.z<Phrase> phrases, c.d.b.a.x player, Context context, d.a.o owner, PhraseActionListener callback) {
+    public PhraseAdapter2(d.a.z<Phrasebook> phrases, c.d.b.a.x player, Context context, d.a.o owner, PhraseActionListener callback) {
         super();
         this.phrases = phrases;
         this.context = context;
@@ -117,14 +117,14 @@ public class PhraseAdapter2 extends RecyclerView.e<PhraseAdapter2.PhraseViewHold
     }
 
     @Override
-    public PhraseViewHolder f(ViewGroup viewGroup, int i) {
+    public PhraseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_phrase, viewGroup, false);
         return new PhraseViewHolder(v);
     }
 
     @Override
-    public void e(PhraseViewHolder phraseViewHolder, int i) {
-        Phrase phrase = (Phrase) this.phrases.get(i);
+    public void onBindViewHolder(PhraseViewHolder phraseViewHolder, int i) {
+        Phrasebook phrase = (Phrasebook) this.phrases.get(i);
 
         WordFormatter wordFormatter = new WordFormatter();
         PreferenceStore preferences = new PreferenceStore();
@@ -167,17 +167,17 @@ public class PhraseAdapter2 extends RecyclerView.e<PhraseAdapter2.PhraseViewHold
 
         phraseViewHolder.favoriteImage.setOnClickListener(new FavoriteClickListener(this, phrase, phraseViewHolder));
 
-        phraseViewHolder.c_4.setOnClickListener(new ListenClickListener(this, phrase, phraseViewHolder, preferences, wordFormatter, foreignText));
+        phraseViewHolder.itemView.setOnClickListener(new ListenClickListener(this, phrase, phraseViewHolder, preferences, wordFormatter, foreignText));
     }
 
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return phrases.size();
     }
 
     @Override
     public void a(Object o) {
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.phrases.model.PhrasebookCategory;
+import app.data.realm.model.PhrasebookCategory;
 import app.phrases.prefs.WordFormatter;
 
 import com.mivovik.learnicelandicfree.R;
 
 //This class is used to set phrasebook categories data
-public class PhrasebookCategoryAdapter extends RecyclerView.e implements d.a.r {
+public class PhrasebookCategoryAdapter extends RecyclerView.Adapter implements d.a.r {
     public Context context;
     public d.a.z<PhrasebookCategory> categories;
 
-    public class CategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
         public ImageView iconView;
 
@@ -35,10 +35,10 @@ public class PhrasebookCategoryAdapter extends RecyclerView.e implements d.a.r {
 
     @Override
     public void a(Object o) {
-        a.b();
+        notifyDataSetChanged();
     }
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position){
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position){
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         PhrasebookCategory category = categories.get(position);
 
@@ -59,7 +59,7 @@ public class PhrasebookCategoryAdapter extends RecyclerView.e implements d.a.r {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_main, parent, false);
         return new CategoryViewHolder(view);
     }
@@ -72,7 +72,7 @@ public class PhrasebookCategoryAdapter extends RecyclerView.e implements d.a.r {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The count follows categories.size() at each call.
         return categories.size();
     }

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * comes from nativeTexts, so foreignTexts must be at least as long or get(i) throws
  * IndexOutOfBoundsException.
  */
-public class ResultsAdapter extends RecyclerView.e<ResultsAdapter.ResultViewHolder> {
+public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultViewHolder> {
 
-    public static class ResultViewHolder extends RecyclerView.a0 {
+    public static class ResultViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nativeText, foreignText;
 
@@ -92,13 +92,13 @@ public class ResultsAdapter extends RecyclerView.e<ResultsAdapter.ResultViewHold
     }
 
     @Override
-    public ResultViewHolder f(ViewGroup viewGroup, int i) {
+    public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_results, viewGroup, false);
         return new ResultViewHolder(v);
     }
 
     @Override
-    public void e(final ResultsAdapter.ResultViewHolder resultViewHolder, final int i) {
+    public void onBindViewHolder(final ResultsAdapter.ResultViewHolder resultViewHolder, final int i) {
 
         resultViewHolder.nativeText.setText(nativeTexts.get(i));
         resultViewHolder.foreignText.setText(foreignTexts.get(i));
@@ -111,7 +111,7 @@ public class ResultsAdapter extends RecyclerView.e<ResultsAdapter.ResultViewHold
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return nativeTexts.size();
     }
 }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.phrases.model.VocabularyCategory;
+import app.data.realm.model.VocabularyCategory;
 import app.phrases.prefs.WordFormatter;
 
 import com.mivovik.learnicelandicfree.R;
 
 //This class is used to set vocabulary categories data
-public class VocabularyCategoryAdapter extends RecyclerView.e implements d.a.r {
+public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements d.a.r {
     public Context context;
     public d.a.z<VocabularyCategory> categories;
 
-    public class VocabularyCategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class VocabularyCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
         public ImageView iconView;
 
@@ -35,10 +35,10 @@ public class VocabularyCategoryAdapter extends RecyclerView.e implements d.a.r {
 
     @Override
     public void a(Object o) {
-        a.b();
+        notifyDataSetChanged();
     }
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VocabularyCategoryViewHolder holder = (VocabularyCategoryViewHolder) viewHolder;
         VocabularyCategory category = categories.get(position);
 
@@ -54,14 +54,14 @@ public class VocabularyCategoryAdapter extends RecyclerView.e implements d.a.r {
         holder.iconView.setImageResource(resourceId);
 
 
-        // The holder itself is passed, so the listeners read holder.e() when clicked, not at bind
+        // The holder itself is passed, so the listeners read holder.getAdapterPosition() when clicked, not at bind
         // time.
         holder.iconView.setOnClickListener(new VocabularyImageClickListener(this, holder, category, translator));
         holder.nameView.setOnClickListener(new VocabularyTextClickListener(this, holder, category, translator));
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_main_voc, parent, false);
         return new VocabularyCategoryViewHolder(view);
     }
@@ -74,7 +74,7 @@ public class VocabularyCategoryAdapter extends RecyclerView.e implements d.a.r {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The count follows categories.size() at each call.
         return categories.size();
     }

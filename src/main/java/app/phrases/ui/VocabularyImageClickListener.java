@@ -9,7 +9,7 @@ import com.mivovik.learnicelandicfree.VocabularyActivity;
 import com.mivovik.learnicelandicfree.VocabularyCategoryActivity;
 
 import app.phrases.prefs.WordFormatter;
-import app.phrases.model.VocabularyCategory;
+import app.data.realm.model.VocabularyCategory;
 
 public class VocabularyImageClickListener implements View.OnClickListener {
 
@@ -28,14 +28,14 @@ public class VocabularyImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent;
-        // When holder.e() is 0, VocabularyActivity opens and VOC_CATEGORY_POSITION is left
+        // When holder.getAdapterPosition() is 0, VocabularyActivity opens and VOC_CATEGORY_POSITION is left
         // untouched. Any other value opens VocabularyCategoryActivity and stores that value under
         // VOC_CATEGORY_POSITION.
-        if (holder.e() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             intent = new Intent(adapter.context, VocabularyActivity.class);
         } else {
             intent = new Intent(adapter.context, VocabularyCategoryActivity.class);
-            int position= holder.e();
+            int position= holder.getAdapterPosition();
             SharedPreferences sharedPref = adapter.context.getSharedPreferences(
                     "PHRASEBOOK_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();

@@ -9,7 +9,7 @@ import com.mivovik.learnicelandicfree.VocabularyActivity;
 import com.mivovik.learnicelandicfree.VocabularyCategoryActivity;
 
 import app.phrases.prefs.WordFormatter;
-import app.phrases.model.VocabularyCategory;
+import app.data.realm.model.VocabularyCategory;
 
 public class VocabularyTextClickListener implements View.OnClickListener {
 
@@ -28,12 +28,13 @@ public class VocabularyTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent;
-        // The same split on holder.e() == 0 as the icon listener, but VOC_CATEGORY_POSITION is
-        // never written here. The opened activity sees whatever value was stored before.
-        if (holder.e() == 0) {
+        // The same split on holder.getAdapterPosition() == 0 as the icon listener, and like it this
+        // stores any other value under VOC_CATEGORY_POSITION for the opened activity.
+        if (holder.getAdapterPosition() == 0) {
             intent = new Intent(adapter.context, VocabularyActivity.class);
         } else {
             intent = new Intent(adapter.context, VocabularyCategoryActivity.class);
+            adapter.context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", holder.getAdapterPosition()).apply();
         }
 
         SharedPreferences sharedPref = adapter.context.getSharedPreferences(

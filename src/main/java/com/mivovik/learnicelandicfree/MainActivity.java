@@ -48,7 +48,7 @@ import app.listeners.MoreAppsClickListener;
 import app.listeners.ReviewFlowListener;
 import app.listeners.ConsentListener;
 import app.phrases.prefs.PreferenceStore;
-import app.phrasebook.core.model.PhrasebookCategory;
+import app.data.realm.model.PhrasebookCategory;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
@@ -363,7 +363,7 @@ public class MainActivity extends h {
 
         // Refresh data
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         // Vocabulary text selecting method
 
@@ -451,6 +451,6 @@ public class MainActivity extends h {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
     }
 }

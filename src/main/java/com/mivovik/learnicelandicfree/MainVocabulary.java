@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.c.h;
 
 import app.phrases.ui.VocabularyCategoryAdapter;
-import app.phrasebook.core.model.VocabularyCategory;
+import app.data.realm.model.VocabularyCategory;
 
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 

@@ -24,12 +24,14 @@ import c.d.b.a.x;
 import c.d.b.b.a.e;
 import c.d.b.b.a.i;
 import c.d.b.b.a.k;
+import app.common.ads.util.AdUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.mivovik.learnicelandicfree.Adapters.PhraseAdapter2;
+import app.listeners.PhrasebookAutoOpenTask;
+import app.phrases.ui.PhraseAdapter2;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnicelandicfree.RealmObjects.Phrase;
+import app.data.realm.model.Phrasebook;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
 import d.a.o;
@@ -78,13 +80,13 @@ public class PhrasebookActivity extends h {
             // The "npa" = "1" extra, passed through AdMobAdapter, asks for non-personalized ads
             // for both the banner and the interstitial.
             extras.putString("npa", "1");
-            e.a_2 request = c.a.a.a.a_2.w(AdMobAdapter.class, extras);
+            e.a_2 request = AdUtils.requestBuilder(AdMobAdapter.class, extras);
             e adRequest = new e(request);
             adView.b(adRequest);
             // Prepare an interstitial ad.
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(R.string.phrasebook_interstitial));
-            c.a.a.a.a_2.q(c.a.a.a.a_2.w(AdMobAdapter.class, extras), interstitialAd);
+            AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
         } else {
             e.a_2 builder = new e.a_2();
             e adRequest = new e(builder);
@@ -92,7 +94,7 @@ public class PhrasebookActivity extends h {
             // Prepare an interstitial ad.
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(R.string.phrasebook_interstitial));
-            c.a.a.a.a_2.q(new e.a_2(), interstitialAd);
+            AdUtils.loadAd(new e.a_2(), interstitialAd);
         }
 
         recyclerView = findViewById(R.id.rv);
@@ -133,9 +135,9 @@ public class PhrasebookActivity extends h {
                 // Phrases remain while lastPosition is below the list size, so the list scrolls
                 // there and the next step is posted. The return skips the stop check below.
                 if (phraseAdapter.lastPosition < loadPhrases().size()) {
-                    recyclerView.l0(phraseAdapter.lastPosition);
+                    recyclerView.scrollToPosition(phraseAdapter.lastPosition);
                     // Successive phrases are separated by a one-second pause.
-                    new Handler().postDelayed(new AutoPlayRunnable(PhrasebookActivity.this), 1000);
+                    new Handler().postDelayed(new PhrasebookAutoOpenTask(PhrasebookActivity.this), 1000);
                     return;
                 }
             }
@@ -268,12 +270,12 @@ public class PhrasebookActivity extends h {
             if (!phraseAdapter.isSlowSpeed) {
                 setAutoPlay(true);
 
-                recyclerView.l0(phraseAdapter.lastPosition);
+                recyclerView.scrollToPosition(phraseAdapter.lastPosition);
                 // If lastPosition is already at the end, nothing is left to play and the flag goes
                 // straight back off.
                 if (phraseAdapter.lastPosition < loadPhrases().size()){
                     final Handler handler = new Handler();
-                    handler.postDelayed(new AutoPlayRunnable(this), 1000);
+                    handler.postDelayed(new PhrasebookAutoOpenTask(this), 1000);
                 } else {
                     setAutoPlay(false);
                 }
@@ -282,16 +284,16 @@ public class PhrasebookActivity extends h {
             }
         } else if (i == R.id.menuSearch) {
             if (phraseAdapter.isSlowSpeed) setAutoPlay(false);
-            // Only b() starts a search. Auto-play is stopped first so it does not continue behind
+            // Only onQueryTextSubmit() starts a search. Auto-play is stopped first so it does not continue behind
             // SearchActivity.
-            searchView.setOnQueryTextListener(new SearchView.l() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String queryText) {
+                public boolean onQueryTextChange(String queryText) {
                     return false;
                 }
 
                 @Override
-                public boolean b(String queryText) {
+                public boolean onQueryTextSubmit(String queryText) {
                     if (phraseAdapter.isSlowSpeed) setAutoPlay(false);
                     Intent intent = new Intent(PhrasebookActivity.this, SearchActivity.class);
                     // SearchActivity reads the query under this same key.
@@ -309,8 +311,8 @@ public class PhrasebookActivity extends h {
      * Opens the bundled "complete.realm" and stores it in realm, replacing the previous value on
      * every call. Returns either the favorites or the phrases of the saved category.
      */
-    public final z<Phrase> loadPhrases() {
-        z<Phrase> phraseRealmResults;
+    public final z<Phrasebook> loadPhrases() {
+        z<Phrasebook> phraseRealmResults;
         String selectedCategory = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
         o.h(getBaseContext());
         s.a_2 builder = new s.a_2(d.a.a_2.b);
@@ -325,12 +327,12 @@ public class PhrasebookActivity extends h {
         // "phrs_favorites" is not a real category. It selects phrases with isFavorite set to true.
         if (selectedCategory.equals("phrs_favorites")) {
             realm.b();
-            RealmQuery<Phrase> query = new RealmQuery<>(realm, Phrase.class);
+            RealmQuery<Phrasebook> query = new RealmQuery<>(realm, Phrasebook.class);
             query.b("isFavorite", Boolean.TRUE);
             phraseRealmResults = query.c();
         } else {
             realm.b();
-            RealmQuery<Phrase> query = new RealmQuery<>(realm, Phrase.class);
+            RealmQuery<Phrasebook> query = new RealmQuery<>(realm, Phrasebook.class);
             query.a("phrasebookCategory", selectedCategory, 1);
             phraseRealmResults = query.c();
         }

@@ -15,13 +15,14 @@ import c.d.b.a.q;
 import c.d.b.a.x;
 import c.d.b.b.a.e;
 import c.d.b.b.a.i;
+import app.common.ads.util.AdUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.mivovik.learnicelandicfree.Adapters.PhraseAdapter2;
+import app.phrases.ui.PhraseAdapter2;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnicelandicfree.RealmObjects.Phrase;
-import com.mivovik.learnicelandicfree.Utils.PreferenceStore;
+import app.data.realm.model.Phrasebook;
+import app.phrases.prefs.PreferenceStore;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
 import d.a.o;
@@ -128,7 +129,7 @@ public class SearchActivity extends h {
         if (status.equals("NON_PERSONALIZED")) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e.a_2 builder = c.a.a.a.a_2.w(AdMobAdapter.class, extras);
+            e.a_2 builder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
             request = new e(builder);
             adView.b(request);
         } else {
@@ -142,7 +143,7 @@ public class SearchActivity extends h {
      * Both searched field names come from preferences, so the fields matched depend on the saved
      * search settings.
      */
-    public final z<Phrase> queryResults() {
+    public final z<Phrasebook> queryResults() {
         String q = getIntent().getStringExtra("SearchQuery");
         String CATEGORY_SEARCH_PARAMETER = searchPreferences.getString(context, "SEARCH_PHRASEBOOK");
         String CATEGORY_LANGUAGE_SEARCH_PARAMETER = searchPreferences.getString(context, "SEARCH_PHRASEBOOK_FOREIGN");
@@ -156,9 +157,9 @@ public class SearchActivity extends h {
         s config = builder.c();
         realm = o.g(config);
         realm.a();
-        z<Phrase> results;
+        z<Phrasebook> results;
         realm.b();
-        RealmQuery<Phrase> query = new RealmQuery<>(realm, Phrase.class);
+        RealmQuery<Phrasebook> query = new RealmQuery<>(realm, Phrasebook.class);
         query.a(CATEGORY_SEARCH_PARAMETER, q, 2);
         // match either the native or the foreign field
         query.b_4.b();

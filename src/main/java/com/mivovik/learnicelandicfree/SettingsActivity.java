@@ -415,7 +415,11 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
             hideForeignTextSwitch.setChecked(false);
            }
 
-        hideForeignTextSwitch.setOnCheckedChangeListener(new SwitchButton.d_2() {
+        hideForeignTextSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                prefManager.setForeignTextHidden(context, isChecked);
+            }
         });
 
         // Linear search over the language codes, and the first match wins. Duplicate codes in the

@@ -36,9 +36,9 @@ import c.d.b.a.x;
 import c.d.b.a.x0.f;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
-import app.common.ads.outline.AdRequestOutlines;
+import app.common.ads.util.AdUtils;
 import app.phrases.ui.PhraseAdapter;
-import app.phrases.data.Vocabulary;
+import app.data.realm.model.Vocabulary;
 import app.listeners.ActivityItemsProvider;
 import app.listeners.VocabularyAutoOpenTask;
 import app.phrases.prefs.PreferenceStore;
@@ -119,17 +119,17 @@ public class VocabularyActivity extends h {
             // Request non-personalized ads only
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e adRequest = new e(AdRequestOutlines.withNetworkExtras(AdMobAdapter.class, extras));
+            e adRequest = new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
             adView.b(adRequest);
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(R.string.vocabulary_int));
-            AdRequestOutlines.loadAd(AdRequestOutlines.withNetworkExtras(AdMobAdapter.class, extras), interstitialAd);
+            AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
         } else {
             e adRequest = new e(new e.a_2());
             adView.b(adRequest);
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(R.string.vocabulary_int));
-            AdRequestOutlines.loadAd(new e.a_2(), interstitialAd);
+            AdUtils.loadAd(new e.a_2(), interstitialAd);
         }
         String category = preferences.getString(context, "VOCABULARY_CATEGORY");
         s(toolbar);
@@ -265,14 +265,14 @@ public class VocabularyActivity extends h {
         MenuItem searchMenuItem = menu.findItem(R.id.menuSearch);
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
         autoPlayMenuItem = menu.findItem(R.id.autoPlay);
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Auto play is turned off before the search screen opens with the query under
                 // "SearchQuery".
                 setAutoPlay(false);
@@ -294,7 +294,7 @@ public class VocabularyActivity extends h {
                     // pages remain, and any other press turns auto play off.
                     if (!adapter.favoritesOnly && adapter.pageOffset < loadWords().size()) {
                         setAutoPlay(true);
-                        recyclerView.l0(adapter.pageOffset);
+                        recyclerView.scrollToPosition(adapter.pageOffset);
                         new Handler().postDelayed(new VocabularyAutoOpenTask(this), 1000);
                     } else {
                         setAutoPlay(false);
@@ -456,7 +456,7 @@ public class VocabularyActivity extends h {
                 // In list mode the next page is scrolled into view and opened after 1000 ms. When
                 // pageOffset has reached the word count, auto play stops.
                 if (windowIndex == 4 && adapter.pageOffset < loadWords().size()) {
-                    recyclerView.l0(adapter.pageOffset);
+                    recyclerView.scrollToPosition(adapter.pageOffset);
                     new Handler().postDelayed(new VocabularyAutoOpenTask(VocabularyActivity.this), 1000);
                 } else if (windowIndex == 4 && adapter.pageOffset == loadWords().size()) {
                     setAutoPlay(false);
@@ -548,7 +548,7 @@ public class VocabularyActivity extends h {
             } else {
                 realm.b();
                 RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
-                // 1 selects a case-insensitive comparison
+                // 1 selects a case-sensitive comparison
                 query.a("vocabularyCategory", category, 1);
                 words = query.c();
             }

@@ -19,9 +19,9 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.TitleStrings;
 import app.phrases.prefs.WordFormatter;
 
-import app.phrasebook.core.model.PhraseItem;
-import app.phrasebook.core.model.Vocabulary;
-import app.phrasebook.core.model.VocabularyCategory;
+import app.data.realm.model.VocabularyHeader;
+import app.data.realm.model.Vocabulary;
+import app.data.realm.model.VocabularyCategory;
 
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
@@ -221,7 +221,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         return queryWords;
     }
 
-    public final z<PhraseItem> queryPhrases() {
+    public final z<VocabularyHeader> queryPhrases() {
         o.h(getBaseContext());
         s.a_2 config = new s.a_2(d.a.a_2.b);
         config.b("complete.realm");
@@ -231,7 +231,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         realm.a();
         o realm = this.realm;
         realm.b();
-        z<PhraseItem> queryWords = new RealmQuery<>(realm, PhraseItem.class).c();
+        z<VocabularyHeader> queryWords = new RealmQuery<>(realm, VocabularyHeader.class).c();
         this.realm.c();
         return queryWords;
     }
@@ -277,7 +277,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
      * the stored order of PhraseItem rows. An unknown key yields an empty string.
      */
     public final String getCategoryPhrase() {
-        PhraseItem phrase;
+        VocabularyHeader phrase;
         switch (category) {
             case "cat_voc_kitchen":
             case "cat_voc_bedroom":

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import app.common.ads.helper.AdUtils;
+import app.common.ads.util.AdUtils;
 import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
 import c.d.b.b.a.e;
-import app.phrasebook.core.model.Vocabulary;
+import app.data.realm.model.Vocabulary;
 
 import app.phrases.ui.PhraseAdapter;
 
@@ -118,7 +118,7 @@ public class VocabularySearchActivity extends h {
         if (consent.equals("NON_PERSONALIZED")) {
 
             // Make sure the app uses only non-personalized ads
-            e.a_2 builder = AdUtils.newBuilderWithExtras(AdMobAdapter.class, AdUtils.bundleOf("npa", "1"));
+            e.a_2 builder = AdUtils.requestBuilder(AdMobAdapter.class, AdUtils.newBundle("npa", "1"));
             adRequest = new e(builder);
         } else {
             e.a_2 builder = new e.a_2();

@@ -24,9 +24,9 @@ import c.d.b.a.q;
 import c.d.b.a.x;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
-import app.common.util.shared.AdUtils;
+import app.common.ads.util.AdUtils;
 import app.phrases.ui.ResultsAdapter;
-import app.phrases.core.data.Vocabulary;
+import app.data.realm.model.Vocabulary;
 import app.listeners.ChooseDismissTask;
 import app.listeners.ChooseImageApplyListener;
 import app.listeners.ChooseNextImageListener;
@@ -437,15 +437,15 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
             // "npa" set to "1" marks the AdMob request as non-personalized. Any other stored
             // status, including the "NULL" default, takes the normal request below.
             extras.putString("npa", "1");
-            e request = new e(AdUtils.requestBuilderWithExtras(AdMobAdapter.class, extras));
+            e request = new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
             adView.b(request);
 
             //Load the interstitial ad
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(
                     (R.string.choose_int)));
-            e.a_2 intRequestBuilder = AdUtils.requestBuilderWithExtras(AdMobAdapter.class, extras);
-            AdUtils.loadInterstitial(intRequestBuilder, interstitialAd);
+            e.a_2 intRequestBuilder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
+            AdUtils.loadAd(intRequestBuilder, interstitialAd);
         //Otherwise set a normal ad request
         } else {
             // Load the banner ad.
@@ -457,7 +457,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
             interstitialAd.c(getResources().getString(
                     (R.string.choose_int)));
             e.a_2 intRequestBuilder = new e.a_2();
-            AdUtils.loadInterstitial(intRequestBuilder, interstitialAd);
+            AdUtils.loadAd(intRequestBuilder, interstitialAd);
         }
     }
 

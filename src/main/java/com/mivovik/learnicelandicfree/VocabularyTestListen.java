@@ -31,6 +31,7 @@ import c.d.b.a.x;
 import c.d.b.a.x0.f;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
+import app.common.ads.util.AdUtils;
 import app.listeners.ListenDialogDismisser;
 import app.listeners.ListenDismissClickListener;
 import app.listeners.ListenItemsProvider;
@@ -41,7 +42,7 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.TitleStrings;
 import app.phrases.prefs.WordFormatter;
 import app.phrases.ui.ResultsAdapter;
-import app.phrases.core.model.Vocabulary;
+import app.data.realm.model.Vocabulary;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -184,9 +185,9 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         // interstitial requests. Any other value, including the "NULL" default, sends a plain
         // request.
         if (adConsentStatus.equals("NON_PERSONALIZED")) {
-            Bundle extras = c.a.a.a.a_2.u("npa", "1");
+            Bundle extras = AdUtils.newBundle("npa", "1");
 
-            e.a_2 adRequestBuilder = c.a.a.a.a_2.w(AdMobAdapter.class, extras);
+            e.a_2 adRequestBuilder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
             e adRequest = new e(adRequestBuilder);
 
             adView.b(adRequest);
@@ -194,7 +195,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(R.string.listen_int));
             k interstitialAdController = interstitialAd;
-            c.a.a.a.a_2.q(c.a.a.a.a_2.w(AdMobAdapter.class, extras), interstitialAdController);
+            AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAdController);
         } else {
 
             e.a_2 adRequestBuilder = new e.a_2();
@@ -205,7 +206,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
             interstitialAd = new k(this);
             interstitialAd.c(getResources().getString(R.string.listen_int));
             k interstitialAdController = interstitialAd;
-            c.a.a.a.a_2.q(new e.a_2(), interstitialAdController);
+            AdUtils.loadAd(new e.a_2(), interstitialAdController);
         }
 
     }

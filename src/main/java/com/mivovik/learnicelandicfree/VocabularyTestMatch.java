@@ -31,7 +31,7 @@ import app.listeners.MatchDismissClickListener;
 import app.listeners.MatchNextClickListener;
 import app.listeners.MatchOkClickListener;
 import app.listeners.MatchPreviousClickListener;
-import app.phrases.core.models.Vocabulary;
+import app.data.realm.model.Vocabulary;
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
 import app.phrases.ui.ResultsAdapter;

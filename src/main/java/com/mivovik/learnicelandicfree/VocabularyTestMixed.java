@@ -39,7 +39,7 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.TitleStrings;
 import app.phrases.prefs.WordFormatter;
 import app.phrases.ui.ResultsAdapter;
-import app.phrases.shared.model.Vocabulary;
+import app.data.realm.model.Vocabulary;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;

@@ -25,7 +25,7 @@ import c.d.b.a.q;
 import app.phrases.ui.ResultsAdapter;
 import app.listeners.SpeedDialogDismissTask;
 import app.listeners.SpeedImageApplyListener;
-import app.phrases.main.model.Vocabulary;
+import app.data.realm.model.Vocabulary;
 import app.listeners.SpeedPreviousImageListener;
 import app.listeners.SpeedNextImageListener;
 import app.listeners.SpeedDismissListener;
@@ -39,10 +39,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
+import d.a.o;
+import d.a.s;
 import io.realm.RealmQuery;
-import io.realm.RealmResults;
+import d.a.z;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public CircleProgress circleProgress;
     public ResultsAdapter resultsAdapter;
 
-    public Realm realm;
+    public o realm;
 
     public WordFormatter wordFormatter;
     public CountDownTimer countDownTimer;
@@ -275,7 +275,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         timeLeftLabel = findViewById(R.id.timeLeftText);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         wordFormatter = new WordFormatter();
         settingsStore = new PreferenceStore();
@@ -283,7 +283,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         nativeLanguage = settingsStore.getLanguage(appContext, "NATIVE_LANGUAGE");
         foreignLanguage = settingsStore.getLanguage(appContext, "FOREIGN_LANGUAGE");
 
-        RealmResults<Vocabulary> words = loadVocabulary();
+        z<Vocabulary> words = loadVocabulary();
         questionCount = words.size();
 
         //shuffle the questions
@@ -318,7 +318,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         int languageCodeIndex =
                 appContext.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE)
                         .getInt("LANGUAGE_CODE_INDEX", defaultIndex);
-        getSupportActionBar().o(appContext.getResources()
+        getSupportActionBar().setTitle(appContext.getResources()
                 .getStringArray(R.array.speedActivityTitle)[languageCodeIndex]);
         testFinishedView.setText(appContext.getResources()
                 .getStringArray(R.array.testFinishedText)[languageCodeIndex]);
@@ -728,14 +728,14 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * questionOrder index into this result, so every call must return the same words in the same
      * order.
      */
-    public final RealmResults<Vocabulary> loadVocabulary() {
+    public final z<Vocabulary> loadVocabulary() {
         //load the realm
-        Realm.init(getBaseContext());
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(d.a.a_2.b);
+        o.h(getBaseContext());
+        s.a_2 builder = new s.a_2(d.a.a_2.b);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        realm = Realm.getInstance(builder.c());
+        realm = o.g(builder.c());
         realm.a();
 
         //query the vocabulary
@@ -753,7 +753,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             query = new RealmQuery<>(realm, Vocabulary.class);
             query.a("vocabularyCategory", category, 1);
         }
-        RealmResults<Vocabulary> results = query.c();
+        z<Vocabulary> results = query.c();
 
         realm.c();
 

@@ -27,7 +27,7 @@ import app.listeners.WriteImageApplyListener;
 import app.listeners.WriteItemsProvider;
 import app.listeners.WriteNextImageListener;
 import app.listeners.WritePreviousImageListener;
-import app.phrases.common.model.Vocabulary;
+import app.data.realm.model.Vocabulary;
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.TitleStrings;
 import app.phrases.prefs.WordFormatter;
@@ -192,12 +192,12 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 lastIndex = soundIndex;
                 // A new player is built on every press and replaces the field, after the previous
                 // one was handled above.
-                player = new p0.b(context).a();
+                player = new p0.b_2(context).a();
                 j mediaItem = new j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
                 e mDataSource = new e(context);
                 try {
                     mDataSource.M(mediaItem);
-                } catch (e.a e) {
+                } catch (e.a_2 e) {
                     e.printStackTrace();
                 }
 
@@ -918,7 +918,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
     public final z<Vocabulary> loadWords() {
 
         o.h(getBaseContext());
-        d.a.s.a configBuilder = new d.a.s.a(d.a.a.b);
+        d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());

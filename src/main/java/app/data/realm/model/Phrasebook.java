@@ -1,0 +1,41 @@
+package app.data.realm.model;
+
+import d.a.v;
+
+/**
+ * A phrase: its category key, favourite flag, sound file name and its text in each language (lanXx).
+ */
+public class Phrasebook extends v {
+
+    public String getText(String field) {
+        return getString(field);
+    }
+
+    public String getSound() {
+        return getString("sound");
+    }
+
+    public String getSoundName() {
+        return getSound();
+    }
+
+    public String getPronunciation() {
+        return getSound();
+    }
+
+    public String getNote() {
+        return getSound();
+    }
+
+    public String getTranslation() {
+        return getSound();
+    }
+
+    public boolean isFavorite() {
+        return getBoolean("isFavorite");
+    }
+
+    public void setFavorite(boolean favorite) {
+        setBoolean("isFavorite", favorite);
+    }
+}

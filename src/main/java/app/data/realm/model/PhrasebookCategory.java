@@ -1,0 +1,21 @@
+package app.data.realm.model;
+
+import d.a.v;
+
+/**
+ * A phrasebook category: its key (e.g. "phrs_greetings", also its icon's name) and its name in each language (lanXx).
+ */
+public class PhrasebookCategory extends v {
+
+    public String getText(String field) {
+        return getString(field);
+    }
+
+    public String getCategory() {
+        return getString("category");
+    }
+
+    public String getCategoryKey() {
+        return getCategory();
+    }
+}

@@ -1,0 +1,31 @@
+package app.phrases.ui;
+
+import android.view.View;
+
+import app.data.realm.model.Phrasebook;
+import app.phrases.prefs.PreferenceStore;
+import app.phrases.prefs.WordFormatter;
+
+/**
+ * The whole phrase row, also clicked by the auto-play task: plays the phrase and moves the
+ * auto-play cursor past this row. It leaves the adapter's callback alone, so auto-play goes on.
+ */
+public class ListenClickListener implements View.OnClickListener {
+
+    public final PhraseAdapter2 adapter;
+    public final Phrasebook phrase;
+    public final PhraseAdapter2.PhraseViewHolder holder;
+
+    public ListenClickListener(PhraseAdapter2 adapter, Phrasebook phrase, PhraseAdapter2.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+        this.adapter = adapter;
+        this.phrase = phrase;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = holder.getAdapterPosition();
+        PhraseAdapter2.playSound(adapter, phrase.getSound(), position);
+        adapter.lastPosition = position + 1;
+    }
+}

@@ -1,0 +1,31 @@
+package app.phrases.ui;
+
+import android.view.View;
+
+import app.data.realm.model.Vocabulary;
+import app.phrases.prefs.PreferenceStore;
+import app.phrases.prefs.WordFormatter;
+
+/**
+ * The whole word row, also clicked by the auto-play task: plays the word and moves the auto-play
+ * cursor past this row. It leaves the adapter's callback alone, so auto-play goes on.
+ */
+public class PhraseItemClickListener implements View.OnClickListener {
+
+    public final PhraseAdapter adapter;
+    public final Vocabulary word;
+    public final PhraseAdapter.PhraseViewHolder holder;
+
+    public PhraseItemClickListener(PhraseAdapter adapter, Vocabulary word, PhraseAdapter.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+        this.adapter = adapter;
+        this.word = word;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = holder.getAdapterPosition();
+        PhraseAdapter.playPhrase(adapter, word.getSound(), position);
+        adapter.pageOffset = position + 1;
+    }
+}

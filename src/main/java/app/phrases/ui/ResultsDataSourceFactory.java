@@ -1,0 +1,14 @@
+package app.phrases.ui;
+
+public final class ResultsDataSourceFactory implements c.d.b.a.e1.i.a_2 {
+    public final c.d.b.a.e1.e dataSource;
+
+    @Override
+    public final c.d.b.a.e1.i a() {
+        return dataSource;
+    }
+
+    public ResultsDataSourceFactory(c.d.b.a.e1.e dataSource) {
+        this.dataSource = dataSource;
+    }
+}
