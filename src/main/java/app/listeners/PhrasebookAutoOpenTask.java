@@ -14,8 +14,8 @@ public class PhrasebookAutoOpenTask implements Runnable {
     @Override
     public void run() {
 
-        // Clicks the itemView of what findViewHolderForAdapterPosition returns for the adapter's lastPosition; when findViewHolderForAdapterPosition returns
-        // null, setAutoPlay(false) runs instead.
+        // Clicks the itemView of the row at the adapter's lastPosition; when that row has no view
+        // holder, setAutoPlay(false) runs instead.
         if (activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.lastPosition) != null) {
             activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.lastPosition)
                     .itemView.performClick();

@@ -14,8 +14,8 @@ public class VocabularyAutoOpenTask implements Runnable {
     @Override
     public void run() {
 
-        // If findViewHolderForAdapterPosition returns null for adapter.pageOffset, setAutoPlay(false) runs instead of clicking
-        // that item's itemView.
+        // If no view holder is found for adapter.pageOffset, setAutoPlay(false) runs instead of
+        // clicking that item's itemView.
         if (activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.pageOffset) != null) {
             activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.pageOffset)
                     .itemView.performClick();
