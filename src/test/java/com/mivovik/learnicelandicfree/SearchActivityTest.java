@@ -1,0 +1,52 @@
+package com.mivovik.learnicelandicfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.phrases.ui.PhraseAdapter2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void findsPhraseByNativeOrIcelandicTextRegardlessOfCase() {
+        TestApp.firstStart();
+        for (String query : new String[] {"good MORNING", "gÓÐAN DAGINN"}) {
+            SearchActivity activity = search(query);
+            assertEquals(1, activity.resultsAdapter.getItemCount());
+            PhraseAdapter2.PhraseViewHolder row = row(activity);
+            assertEquals("Good morning", row.nativeText.getText().toString());
+            assertEquals("Góðan daginn", row.foreignText.getText().toString());
+            row.itemView.performClick();
+            assertEquals("phr_2@1.0", TestApp.played(activity.player));
+        }
+        assertEquals(0, search("good").resultsAdapter.getItemCount());
+    }
+
+    @Test
+    public void unknownSearchFieldShowsErrorToast() {
+        SearchActivity activity = search("hello");
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) activity.findViewById(R.id.rv)).getAdapter());
+    }
+
+    private static SearchActivity search(String query) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("SearchQuery", query);
+        return TestApp.start(SearchActivity.class, intent);
+    }
+
+    private static PhraseAdapter2.PhraseViewHolder row(SearchActivity activity) {
+        return (PhraseAdapter2.PhraseViewHolder) ((RecyclerView) activity.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0);
+    }
+}
