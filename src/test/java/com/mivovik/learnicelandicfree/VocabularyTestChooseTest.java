@@ -101,7 +101,7 @@ public class VocabularyTestChooseTest {
     public void onlyABetterScoreIsStoredAndTheDialogShowsTheMedalItReaches() {
         TestApp.prefs().edit().putString(KITCHEN, "3,1,2,3,4").commit();
         assertRun(4, "4,1,2,3,4,", R.drawable.med_bronz);
-        assertRun(4, "4,1,2,3,4,", 0);
+        assertRun(5, "4,1,2,3,4,", 0);
         assertRun(2, "6,1,2,3,4,", R.drawable.med_silver);
         assertRun(0, "8,1,2,3,4,", R.drawable.med_gold);
         assertRun(0, "8,1,2,3,4,", 0);

@@ -1,0 +1,250 @@
+package com.mivovik.learnicelandicfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.data.realm.model.Vocabulary;
+import app.phrases.ui.ResultsAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class VocabularyTestWriteTest {
+
+    private static final String KITCHEN = "cat_voc_kitchen";
+
+    @Before
+    public void openKitchen() {
+        TestApp.firstStart();
+        TestApp.prefs().edit().putString("VCB_CATEGORY", KITCHEN).putInt("VOC_CATEGORY_POSITION", 1).commit();
+    }
+
+    @Test
+    public void typingEveryWordShowsTheResultsAndTheRecordReachesTheHub() {
+        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
+        Vocabulary missed = shown(a);
+        String word = missed.getText("vocLanIs");
+        assertEquals(blanks(word.length()), a.typedText.getText().toString());
+        View play = a.findViewById(R.id.playButton);
+        play.performClick();
+        assertEquals(missed.getSound() + "@1.0", TestApp.played(a.player));
+        play.performClick();
+        assertEquals(missed.getSound() + "@0.6", TestApp.played(a.player));
+
+        tapWrong(a, word.charAt(0));
+        tapWrong(a, word.charAt(0));
+        assertEquals(blanks(word.length()), a.typedText.getText().toString());
+        tap(a, word.charAt(0));
+        assertEquals(word.charAt(0) + blanks(word.length() - 1), a.typedText.getText().toString());
+        a.nextQuestion.performClick();
+        assertEquals(a.getResources().getStringArray(R.array.finishWordText)[0], ShadowToast.getTextOfLatestToast());
+        assertEquals(missed.getText("vocLanEn"), a.foreignWord.getText().toString());
+        for (int i = 1; i < word.length(); i++) {
+            tap(a, word.charAt(i));
+        }
+        assertEquals(word, a.typedText.getText().toString());
+        a.nextQuestion.performClick();
+        assertEquals(1, a.progressBar.getProgress());
+        assertEquals(0, a.progressBar.getSecondaryProgress());
+        Vocabulary next = shown(a);
+        play.performClick();
+        assertEquals(next.getSound() + "@1.0", TestApp.played(a.player));
+        for (int i = 1; i < 8; i++) {
+            answer(a, true);
+        }
+
+        assertEquals(View.GONE, a.testView.getVisibility());
+        assertEquals(View.VISIBLE, a.resultsView.getVisibility());
+        assertEquals(87, a.circleProgress.progress);
+        assertEquals(1, a.resultsAdapter.getItemCount());
+        ResultsAdapter.ResultViewHolder row =
+                (ResultsAdapter.ResultViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(missed.getText("vocLanEn"), row.nativeText.getText().toString());
+        assertEquals(word, row.foreignText.getText().toString());
+        row.foreignText.performClick();
+        assertEquals(missed.getSound() + "@1.0", TestApp.played(a.resultsAdapter.player));
+        row.nativeText.performClick();
+        assertEquals(missed.getSound() + "@0.6", TestApp.played(a.resultsAdapter.player));
+
+        assertEquals("0,7,0,0,0,", TestApp.prefs().getString(KITCHEN, null));
+        Dialog record = ShadowDialog.getLatestDialog();
+        assertTrue(record.isShowing());
+        assertEquals(R.drawable.med_silver, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+        TestApp.idleFor(3000);
+        assertFalse(record.isShowing());
+
+        VocabularyCategoryActivity hub = TestApp.start(VocabularyCategoryActivity.class);
+        assertEquals(8, hub.progressBars[1].getMax());
+        assertEquals(7, hub.progressBars[1].getProgress());
+        assertEquals(R.drawable.med_silver_small, resId(hub.medalImages[1].getDrawable()));
+        assertEquals(R.drawable.med_none_small, resId(hub.medalImages[0].getDrawable()));
+    }
+
+    @Test
+    public void onlyABetterScoreIsStoredAndTheDialogShowsTheMedalItReaches() {
+        TestApp.prefs().edit().putString(KITCHEN, "1,3,2,3,4").commit();
+        assertRun(4, "1,4,2,3,4,", R.drawable.med_bronz);
+        assertRun(5, "1,4,2,3,4,", 0);
+        assertRun(2, "1,6,2,3,4,", R.drawable.med_silver);
+        assertRun(0, "1,8,2,3,4,", R.drawable.med_gold);
+        assertRun(0, "1,8,2,3,4,", 0);
+    }
+
+    @Test
+    public void theFramePickerStepsWithinItsBoundsAndOnlyApplyStoresTheFrame() {
+        TestApp.prefs().edit().putInt("FRAME_INDEX", 1).commit();
+        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
+        assertEquals(R.drawable.imageframe1, resId(a.frameLayout.getBackground()));
+
+        Dialog picker = openPicker(a);
+        ImageView frame = picker.findViewById(R.id.dialogFrameImage);
+        assertEquals(R.drawable.imageframe1, resId(frame.getDrawable()));
+        click(picker, R.id.dialogFrameBack, 2);
+        assertEquals(R.drawable.imageframe0, resId(frame.getDrawable()));
+        click(picker, R.id.dialogFrameNext, 7);
+        assertEquals(R.drawable.imageframe5, resId(frame.getDrawable()));
+        click(picker, R.id.dialogCloseFrame, 1);
+        assertFalse(picker.isShowing());
+        assertEquals(1, TestApp.prefs().getInt("FRAME_INDEX", -1));
+        assertEquals(R.drawable.imageframe1, resId(a.frameLayout.getBackground()));
+
+        picker = openPicker(a);
+        frame = picker.findViewById(R.id.dialogFrameImage);
+        assertEquals(R.drawable.imageframe1, resId(frame.getDrawable()));
+        click(picker, R.id.dialogFrameNext, 1);
+        click(picker, R.id.dialogSelectFrame, 1);
+        assertFalse(picker.isShowing());
+        assertEquals(2, TestApp.prefs().getInt("FRAME_INDEX", -1));
+        assertEquals(R.drawable.imageframe2, resId(a.frameLayout.getBackground()));
+    }
+
+    @Test
+    public void theFavouritesCategoryAsksTheWordsMarkedFavourite() {
+        VocabularyTestWrite kitchen = TestApp.start(VocabularyTestWrite.class);
+        List<Vocabulary> words = kitchen.loadWords();
+        Set<String> favourites = new HashSet<>();
+        kitchen.realm.a();
+        for (int i = 0; i < 2; i++) {
+            words.get(i).setFavorite(true);
+            favourites.add(words.get(i).getSound());
+        }
+        kitchen.realm.c();
+        TestApp.prefs().edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
+
+        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
+        Set<String> asked = new HashSet<>();
+        asked.add(answer(a, true).getSound());
+        asked.add(answer(a, true).getSound());
+        assertEquals(favourites, asked);
+        assertEquals(View.VISIBLE, a.resultsView.getVisibility());
+        assertEquals("0,2,0,0,0,", TestApp.prefs().getString("cat_voc_favorites", null));
+    }
+
+    private static void assertRun(int wrong, String stored, int medal) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
+        for (int i = 0; i < 8; i++) {
+            answer(a, i >= wrong);
+        }
+        assertEquals(stored, TestApp.prefs().getString(KITCHEN, null));
+        if (medal == 0) {
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        } else {
+            Dialog record = ShadowDialog.getLatestDialog();
+            assertTrue(record.isShowing());
+            assertEquals(medal, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+        }
+        TestApp.idleFor(3000);
+    }
+
+    /** The word whose native text is shown. */
+    private static Vocabulary shown(VocabularyTestWrite a) {
+        for (Vocabulary word : a.loadWords()) {
+            if (word.getText("vocLanEn").equals(a.foreignWord.getText().toString())) {
+                return word;
+            }
+        }
+        fail("no word for " + a.foreignWord.getText());
+        return null;
+    }
+
+    /** Types the shown word, after one wrong letter when not right, then taps Next; returns the word. */
+    private static Vocabulary answer(VocabularyTestWrite a, boolean right) {
+        Vocabulary word = shown(a);
+        String letters = word.getText("vocLanIs");
+        if (!right) {
+            tapWrong(a, letters.charAt(0));
+        }
+        for (char letter : letters.toCharArray()) {
+            tap(a, letter);
+        }
+        a.nextQuestion.performClick();
+        TestApp.idle();
+        return word;
+    }
+
+    private static void tap(VocabularyTestWrite a, char letter) {
+        for (TextView[] row : a.letterViews) {
+            for (TextView button : row) {
+                if (button.getText().toString().equals(String.valueOf(letter))) {
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        fail("no button " + letter);
+    }
+
+    private static void tapWrong(VocabularyTestWrite a, char expected) {
+        for (TextView[] row : a.letterViews) {
+            for (TextView button : row) {
+                if (!button.getText().toString().equals(String.valueOf(expected))) {
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        fail("every button shows " + expected);
+    }
+
+    private static String blanks(int letters) {
+        StringBuilder blanks = new StringBuilder();
+        for (int i = 0; i < letters; i++) {
+            blanks.append("_ ");
+        }
+        return blanks.toString();
+    }
+
+    private static Dialog openPicker(VocabularyTestWrite a) {
+        shadowOf(a).clickMenuItem(R.id.menuVocFrame);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            dialog.findViewById(id).performClick();
+        }
+    }
+
+    private static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+}
