@@ -103,9 +103,12 @@ public class VocabularyTestMatchTest {
 
         Vocabulary second = word(test, "en", test.matchTexts[0][1]);
         int otherSlot = slot(test, 1, formatter.format(second, "is")) == 2 ? 3 : 2;
-        test.matchTexts[1][otherSlot].performClick();
-        test.matchTexts[0][1].performClick();
-        assertEquals(R.drawable.theme_all_button_wrong, backgroundOf(test.matchTexts[0][1]));
+        for (int attempt = 0; attempt < 2; attempt++) {
+            test.matchTexts[1][otherSlot].performClick();
+            test.matchTexts[0][1].performClick();
+            assertEquals(R.drawable.theme_all_button_wrong, backgroundOf(test.matchTexts[0][1]));
+            assertEquals(R.drawable.theme_all_button_wrong, backgroundOf(test.matchTexts[1][otherSlot]));
+        }
 
         while (test.testView.getVisibility() == View.VISIBLE) {
             int i = 0;
