@@ -1,16 +1,23 @@
 package com.mivovik.learnicelandicfree;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Function;
 
 import c.d.b.a.p0;
 
@@ -61,5 +68,49 @@ final class TestApp {
     static String played(Object player) {
         String path = ((p0) player).source.uri.getPath();
         return path.substring(path.lastIndexOf('/') + 1, path.length() - ".mp3".length()) + "@" + ((p0) player).speed;
+    }
+
+    /**
+     * A test's frame picker (menu): it opens on the stored frame, steps within imageframe0..5, Close stores nothing,
+     * Apply stores FRAME_INDEX and puts the frame behind the views the test frames.
+     */
+    static <T extends Activity> void assertFramePicker(Class<T> test, Function<T, View[]> framed) {
+        prefs().edit().putInt("FRAME_INDEX", 1).commit();
+        T activity = start(test);
+        assertFramed(framed.apply(activity), R.drawable.imageframe1);
+        Dialog picker = openFramePicker(activity, R.drawable.imageframe1);
+        click(picker, R.id.dialogFrameBack, 2, R.drawable.imageframe0);
+        click(picker, R.id.dialogFrameNext, 7, R.drawable.imageframe5);
+        picker.findViewById(R.id.dialogCloseFrame).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals(1, prefs().getInt("FRAME_INDEX", -1));
+        assertFramed(framed.apply(activity), R.drawable.imageframe1);
+
+        picker = openFramePicker(activity, R.drawable.imageframe1);
+        click(picker, R.id.dialogFrameNext, 1, R.drawable.imageframe2);
+        picker.findViewById(R.id.dialogSelectFrame).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals(2, prefs().getInt("FRAME_INDEX", -1));
+        assertFramed(framed.apply(activity), R.drawable.imageframe2);
+    }
+
+    private static Dialog openFramePicker(Activity activity, int shown) {
+        shadowOf(activity).clickMenuItem(R.id.menuVocFrame);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(shown, shadowOf(((ImageView) picker.findViewById(R.id.dialogFrameImage)).getDrawable()).getCreatedFromResId());
+        return picker;
+    }
+
+    private static void click(Dialog picker, int id, int times, int shown) {
+        for (int i = 0; i < times; i++) {
+            picker.findViewById(id).performClick();
+        }
+        assertEquals(shown, shadowOf(((ImageView) picker.findViewById(R.id.dialogFrameImage)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static void assertFramed(View[] views, int frame) {
+        for (View view : views) {
+            assertEquals(frame, shadowOf(view.getBackground()).getCreatedFromResId());
+        }
     }
 }

@@ -109,30 +109,7 @@ public class VocabularyTestChooseTest {
 
     @Test
     public void theFramePickerStepsWithinItsBoundsAndOnlyApplyStoresTheFrame() {
-        TestApp.prefs().edit().putInt("FRAME_INDEX", 1).commit();
-        VocabularyTestChoose a = TestApp.start(VocabularyTestChoose.class);
-        assertEquals(R.drawable.imageframe1, resId(a.foreignWordView.getBackground()));
-
-        Dialog picker = openPicker(a);
-        ImageView frame = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe1, resId(frame.getDrawable()));
-        click(picker, R.id.dialogFrameBack, 2);
-        assertEquals(R.drawable.imageframe0, resId(frame.getDrawable()));
-        click(picker, R.id.dialogFrameNext, 7);
-        assertEquals(R.drawable.imageframe5, resId(frame.getDrawable()));
-        click(picker, R.id.dialogCloseFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(1, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(R.drawable.imageframe1, resId(a.foreignWordView.getBackground()));
-
-        picker = openPicker(a);
-        frame = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe1, resId(frame.getDrawable()));
-        click(picker, R.id.dialogFrameNext, 1);
-        click(picker, R.id.dialogSelectFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(2, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(R.drawable.imageframe2, resId(a.foreignWordView.getBackground()));
+        TestApp.assertFramePicker(VocabularyTestChoose.class, a -> new View[] {a.foreignWordView});
     }
 
     @Test
@@ -199,16 +176,7 @@ public class VocabularyTestChooseTest {
         return null;
     }
 
-    private static Dialog openPicker(VocabularyTestChoose a) {
-        shadowOf(a).clickMenuItem(R.id.menuVocFrame);
-        return ShadowDialog.getLatestDialog();
-    }
 
-    private static void click(Dialog dialog, int id, int times) {
-        for (int i = 0; i < times; i++) {
-            dialog.findViewById(id).performClick();
-        }
-    }
 
     private static int resId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();

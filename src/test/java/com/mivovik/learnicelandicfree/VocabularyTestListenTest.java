@@ -123,30 +123,7 @@ public class VocabularyTestListenTest {
 
     @Test
     public void theFramePickerStepsWithinItsBoundsAndOnlyApplyStoresTheFrame() {
-        TestApp.prefs().edit().putInt("FRAME_INDEX", 1).commit();
-        VocabularyTestListen a = TestApp.start(VocabularyTestListen.class);
-        assertEquals(R.drawable.imageframe1, resId(a.frameLayout.getBackground()));
-
-        Dialog picker = openPicker(a);
-        ImageView frame = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe1, resId(frame.getDrawable()));
-        click(picker, R.id.dialogFrameBack, 2);
-        assertEquals(R.drawable.imageframe0, resId(frame.getDrawable()));
-        click(picker, R.id.dialogFrameNext, 7);
-        assertEquals(R.drawable.imageframe5, resId(frame.getDrawable()));
-        click(picker, R.id.dialogCloseFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(1, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(R.drawable.imageframe1, resId(a.frameLayout.getBackground()));
-
-        picker = openPicker(a);
-        frame = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe1, resId(frame.getDrawable()));
-        click(picker, R.id.dialogFrameNext, 1);
-        click(picker, R.id.dialogSelectFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(2, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(R.drawable.imageframe2, resId(a.frameLayout.getBackground()));
+        TestApp.assertFramePicker(VocabularyTestListen.class, a -> new View[] {a.frameLayout});
     }
 
     @Test
@@ -221,16 +198,7 @@ public class VocabularyTestListenTest {
         return new TextView[] {a.answerOption1, a.answerOption2, a.answerOption3, a.answerOption4};
     }
 
-    private static Dialog openPicker(VocabularyTestListen a) {
-        shadowOf(a).clickMenuItem(R.id.menuVocFrame);
-        return ShadowDialog.getLatestDialog();
-    }
 
-    private static void click(Dialog dialog, int id, int times) {
-        for (int i = 0; i < times; i++) {
-            dialog.findViewById(id).performClick();
-        }
-    }
 
     private static int resId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();

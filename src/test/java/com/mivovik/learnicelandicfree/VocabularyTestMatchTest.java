@@ -1,7 +1,6 @@
 package com.mivovik.learnicelandicfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -139,27 +138,7 @@ public class VocabularyTestMatchTest {
 
     @Test
     public void framePickerShowsStepsStoresAndCloses() {
-        TestApp.prefs().edit().putInt("FRAME_INDEX", 4).commit();
-        VocabularyTestMatch test = TestApp.start(VocabularyTestMatch.class);
-        Dialog picker = openPicker(test);
-        ImageView image = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe4, imageOf(image));
-        click(picker, R.id.dialogFrameNext, 3);
-        assertEquals(R.drawable.imageframe5, imageOf(image));
-        click(picker, R.id.dialogFrameBack, 7);
-        assertEquals(R.drawable.imageframe0, imageOf(image));
-        click(picker, R.id.dialogCloseFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(4, TestApp.prefs().getInt("FRAME_INDEX", -1));
-
-        picker = openPicker(test);
-        image = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe4, imageOf(image));
-        click(picker, R.id.dialogFrameBack, 1);
-        assertEquals(R.drawable.imageframe3, imageOf(image));
-        click(picker, R.id.dialogSelectFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(3, TestApp.prefs().getInt("FRAME_INDEX", -1));
+        TestApp.assertFramePicker(VocabularyTestMatch.class, a -> new View[0]);
     }
 
     private Vocabulary word(VocabularyTestMatch test, String language, TextView slot) {
@@ -186,16 +165,7 @@ public class VocabularyTestMatchTest {
         return dialog == null || !dialog.isShowing() ? 0 : imageOf(dialog.findViewById(R.id.imageRecord));
     }
 
-    private static Dialog openPicker(VocabularyTestMatch test) {
-        shadowOf(test).clickMenuItem(R.id.menuVocFrame);
-        return ShadowDialog.getLatestDialog();
-    }
 
-    private static void click(Dialog dialog, int id, int times) {
-        for (int i = 0; i < times; i++) {
-            dialog.findViewById(id).performClick();
-        }
-    }
 
     private static int imageOf(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();

@@ -1,7 +1,6 @@
 package com.mivovik.learnicelandicfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +31,6 @@ import app.phrases.prefs.WordFormatter;
 public class VocabularyTestMixedTest {
 
     private static final String CATEGORY = "cat_voc_animals";
-    private static final int[] FRAMES = {R.drawable.imageframe0, R.drawable.imageframe1, R.drawable.imageframe2,
-            R.drawable.imageframe3, R.drawable.imageframe4, R.drawable.imageframe5};
     private final WordFormatter formatter = new WordFormatter();
     private final Set<Integer> kinds = new HashSet<>();
 
@@ -137,32 +134,7 @@ public class VocabularyTestMixedTest {
 
     @Test
     public void framePickerShowsStepsAppliesAndCloses() {
-        TestApp.prefs().edit().putInt("FRAME_INDEX", 2).commit();
-        VocabularyTestMixed test = TestApp.start(VocabularyTestMixed.class);
-        assertEquals(FRAMES[2], backgroundOf(test.foreignWordView));
-        assertEquals(FRAMES[2], backgroundOf(test.playLayout));
-
-        Dialog picker = openPicker(test);
-        ImageView image = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(FRAMES[2], imageOf(image));
-        click(picker, R.id.dialogFrameBack, 3);
-        assertEquals(FRAMES[0], imageOf(image));
-        click(picker, R.id.dialogFrameNext, 7);
-        assertEquals(FRAMES[5], imageOf(image));
-        click(picker, R.id.dialogCloseFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(2, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(FRAMES[2], backgroundOf(test.foreignWordView));
-
-        picker = openPicker(test);
-        image = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(FRAMES[2], imageOf(image));
-        click(picker, R.id.dialogFrameNext, 1);
-        click(picker, R.id.dialogSelectFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(3, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(FRAMES[3], backgroundOf(test.foreignWordView));
-        assertEquals(FRAMES[3], backgroundOf(test.playLayout));
+        TestApp.assertFramePicker(VocabularyTestMixed.class, a -> new View[] {a.foreignWordView, a.playLayout});
     }
 
     /** Answers the question on screen rightly, wrongly or (null) not at all, then taps next; returns its word. */
@@ -220,23 +192,8 @@ public class VocabularyTestMixedTest {
         return dialog == null || !dialog.isShowing() ? 0 : imageOf(dialog.findViewById(R.id.imageRecord));
     }
 
-    private static Dialog openPicker(VocabularyTestMixed test) {
-        shadowOf(test).clickMenuItem(R.id.menuVocFrame);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(Dialog dialog, int id, int times) {
-        for (int i = 0; i < times; i++) {
-            dialog.findViewById(id).performClick();
-        }
-    }
-
     private static int imageOf(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-    }
-
-    private static int backgroundOf(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static String text(View row, int id) {

@@ -112,29 +112,7 @@ public class VocabularyTestSpeedTest {
 
     @Test
     public void framePickerShowsStepsAppliesAndCloses() {
-        TestApp.prefs().edit().putInt("FRAME_INDEX", 1).commit();
-        VocabularyTestSpeed test = TestApp.start(VocabularyTestSpeed.class);
-        assertEquals(R.drawable.imageframe1, backgroundOf(test.foreignWordView));
-        Dialog picker = openPicker(test);
-        ImageView image = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe1, imageOf(image));
-        click(picker, R.id.dialogFrameBack, 2);
-        assertEquals(R.drawable.imageframe0, imageOf(image));
-        click(picker, R.id.dialogFrameNext, 6);
-        assertEquals(R.drawable.imageframe5, imageOf(image));
-        click(picker, R.id.dialogCloseFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(1, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(R.drawable.imageframe1, backgroundOf(test.foreignWordView));
-
-        picker = openPicker(test);
-        image = picker.findViewById(R.id.dialogFrameImage);
-        assertEquals(R.drawable.imageframe1, imageOf(image));
-        click(picker, R.id.dialogFrameNext, 1);
-        click(picker, R.id.dialogSelectFrame, 1);
-        assertFalse(picker.isShowing());
-        assertEquals(2, TestApp.prefs().getInt("FRAME_INDEX", -1));
-        assertEquals(R.drawable.imageframe2, backgroundOf(test.foreignWordView));
+        TestApp.assertFramePicker(VocabularyTestSpeed.class, a -> new View[] {a.foreignWordView});
     }
 
     /** Taps a right or a wrong option for the word shown, which submits it; returns the word. */
@@ -170,22 +148,8 @@ public class VocabularyTestSpeedTest {
         return dialog == null || !dialog.isShowing() ? 0 : imageOf(dialog.findViewById(R.id.imageRecord));
     }
 
-    private static Dialog openPicker(VocabularyTestSpeed test) {
-        shadowOf(test).clickMenuItem(R.id.menuVocFrame);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(Dialog dialog, int id, int times) {
-        for (int i = 0; i < times; i++) {
-            dialog.findViewById(id).performClick();
-        }
-    }
-
     private static int imageOf(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
-    private static int backgroundOf(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
 }
