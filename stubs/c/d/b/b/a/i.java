@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 
 public class i extends FrameLayout {
 
+    /** The request last loaded. */
+    public e request;
+
     public i(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -15,7 +18,9 @@ public class i extends FrameLayout {
     public void a() {}
 
     /** loadAd: the request gets no answer, so the view stays empty. */
-    public void b(e request) {}
+    public void b(e request) {
+        this.request = request;
+    }
 
     /** pause */
     public void c() {}
