@@ -33,7 +33,7 @@ public abstract class a_2 {
     // checkIfValid
     public void b() {
         if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+            throw new IllegalStateException("This realm instance is closed.");
         }
     }
 

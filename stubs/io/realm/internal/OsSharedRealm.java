@@ -112,7 +112,7 @@ public final class OsSharedRealm {
     // called by a row before it is written
     public void markModified() {
         if (!inTransaction) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+            throw new IllegalStateException("A row was written outside a transaction.");
         }
         modified = true;
     }

@@ -31,22 +31,21 @@ public class ConsentForm {
     /** show: personalized = positive button, non-personalized = negative, ad-free = neutral. */
     public void h() {
         if (!loaded) {
-            builder.listener.b("Consent form is not ready to be displayed.");
+            builder.listener.b("The form is not loaded.");
             return;
         }
-        CharSequence appName = builder.context.getApplicationInfo().loadLabel(builder.context.getPackageManager());
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
-                .setTitle("Can " + appName + " continue to use your data to tailor ads for you?")
+                .setTitle("Ads consent")
                 .setMessage("Privacy policy: " + builder.privacyUrl)
                 .setCancelable(false);
         if (builder.personalized) {
-            dialog.setPositiveButton("Yes, continue to see relevant ads", answer(ConsentStatus.PERSONALIZED, false));
+            dialog.setPositiveButton("Personalized ads", answer(ConsentStatus.PERSONALIZED, false));
         }
         if (builder.nonPersonalized) {
-            dialog.setNegativeButton("No, see ads that are less relevant", answer(ConsentStatus.NON_PERSONALIZED, false));
+            dialog.setNegativeButton("Non-personalized ads", answer(ConsentStatus.NON_PERSONALIZED, false));
         }
         if (builder.adFree) {
-            dialog.setNeutralButton("Pay for the ad-free version", answer(ConsentStatus.UNKNOWN, true));
+            dialog.setNeutralButton("Ad-free version", answer(ConsentStatus.UNKNOWN, true));
         }
         dialog.show();
         builder.listener.d();

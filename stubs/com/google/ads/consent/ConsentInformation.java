@@ -4,16 +4,11 @@ package com.google.ads.consent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
-import java.util.Locale;
 
 public class ConsentInformation {
     private static final String PREFERENCES_FILE = "mobileads_consent";
@@ -30,23 +25,14 @@ public class ConsentInformation {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    /** isTestDevice: no test devices are added, so only an emulator counts. */
+    /** isTestDevice: no test device is added here. */
     public boolean g() {
-        return isEmulator();
+        return false;
     }
 
-    /** The hashed device id a test device is added under. */
+    /** The device id a test device would be added under. */
     public String c() {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (androidId == null || isEmulator()) {
-            androidId = "emulator";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(androidId.getBytes());
-            return String.format(Locale.US, "%032X", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            return null;
-        }
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** isRequestLocationInEeaOrUnknown: false until an update (or a test) says otherwise. */
@@ -61,12 +47,6 @@ public class ConsentInformation {
 
     private SharedPreferences preferences() {
         return context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
-    }
-
-    private static boolean isEmulator() {
-        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
-                || Build.MODEL.contains("google_sdk") || Build.MODEL.contains("Emulator")
-                || Build.MODEL.contains("Android SDK built for x86");
     }
 
     /** Asks the consent server for the publishers' consent data; there is no network, so it fails. */

@@ -35,9 +35,6 @@ public final class dn2 {
     /** getInitializationStatus */
     public final InitializationStatus a() {
         synchronized (c_4) {
-            if (d == null) {
-                throw new IllegalStateException("MobileAds.initialize() must be called prior to getting initialization status.");
-            }
             return i != null ? i : d.c();
         }
     }
@@ -45,9 +42,6 @@ public final class dn2 {
     /** getVersionString */
     public final String b() {
         synchronized (c_4) {
-            if (d == null) {
-                throw new IllegalStateException("MobileAds.initialize() must be called prior to getting version string.");
-            }
             return d.b();
         }
     }

@@ -32,7 +32,7 @@ public final class mm2 {
     public final void I3(float volume) throws RemoteException {}
 
     public final String b() {
-        return "afma-sdk-a-v0.stand-in";
+        return "stand-in";
     }
 
     /** The adapters' states: none here. */
