@@ -274,7 +274,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
 
     /**
      * Maps groups of category keys to fixed indices 0 to 4 of the phrase results, so it depends on
-     * the stored order of PhraseItem rows. An unknown key yields an empty string.
+     * the stored order of VocabularyHeader rows. An unknown key yields an empty string.
      */
     public final String getCategoryPhrase() {
         VocabularyHeader phrase;

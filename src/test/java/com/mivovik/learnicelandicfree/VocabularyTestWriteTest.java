@@ -109,6 +109,36 @@ public class VocabularyTestWriteTest {
     }
 
     @Test
+    public void aWordOfMoreThanTwelveLettersIsTypedOnTwoBlocksOfButtons() {
+        TestApp.prefs().edit().putString("VCB_CATEGORY", "cat_voc_sport").putInt("VOC_CATEGORY_POSITION", 3).commit();
+        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
+        for (int i = 0; i < a.wordCount; i++) {
+            String word = shown(a).getText("vocLanIs");
+            if (word.length() > 12) {
+                assertEquals(sorted(word.substring(0, 12)), sorted(buttons(a)));
+            }
+            answer(a, true);
+        }
+        assertEquals(100, a.circleProgress.progress);
+    }
+
+    private static String buttons(VocabularyTestWrite a) {
+        StringBuilder letters = new StringBuilder();
+        for (TextView[] row : a.letterViews) {
+            for (TextView button : row) {
+                letters.append(button.getText());
+            }
+        }
+        return letters.toString();
+    }
+
+    private static String sorted(String letters) {
+        char[] chars = letters.toCharArray();
+        java.util.Arrays.sort(chars);
+        return new String(chars);
+    }
+
+    @Test
     public void theFramePickerStepsWithinItsBoundsAndOnlyApplyStoresTheFrame() {
         TestApp.assertFramePicker(VocabularyTestWrite.class, a -> new View[] {a.frameLayout});
     }
@@ -209,8 +239,6 @@ public class VocabularyTestWriteTest {
         }
         return blanks.toString();
     }
-
-
 
     private static int resId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
