@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +18,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.Function;
 
+import app.data.realm.model.Vocabulary;
+
 import c.d.b.a.p0;
+import d.a.o;
 
 /** What the tests share: the app's preferences, a first start done as the app does it, and the main looper. */
 final class TestApp {
@@ -70,6 +77,23 @@ final class TestApp {
         return path.substring(path.lastIndexOf('/') + 1, path.length() - ".mp3".length()) + "@" + ((p0) player).speed;
     }
 
+    /** Marks the first words favourite in one transaction, as the app's heart does; returns their sounds. */
+    static Set<String> markFavourite(o realm, List<Vocabulary> words, int count) {
+        Set<String> sounds = new HashSet<>();
+        realm.a();
+        for (int i = 0; i < count; i++) {
+            words.get(i).setFavorite(true);
+            sounds.add(words.get(i).getSound());
+        }
+        realm.c();
+        return sounds;
+    }
+
+    /** The drawable resource a drawable was made from. */
+    static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
     /**
      * A test's frame picker (menu): it opens on the stored frame, steps within imageframe0..5, Close stores nothing,
      * Apply stores FRAME_INDEX and puts the frame behind the views the test frames.
@@ -97,7 +121,7 @@ final class TestApp {
     private static Dialog openFramePicker(Activity activity, int shown) {
         shadowOf(activity).clickMenuItem(R.id.menuVocFrame);
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertEquals(shown, shadowOf(((ImageView) picker.findViewById(R.id.dialogFrameImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(shown, resId(((ImageView) picker.findViewById(R.id.dialogFrameImage)).getDrawable()));
         return picker;
     }
 
@@ -105,12 +129,12 @@ final class TestApp {
         for (int i = 0; i < times; i++) {
             picker.findViewById(id).performClick();
         }
-        assertEquals(shown, shadowOf(((ImageView) picker.findViewById(R.id.dialogFrameImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(shown, resId(((ImageView) picker.findViewById(R.id.dialogFrameImage)).getDrawable()));
     }
 
     private static void assertFramed(View[] views, int frame) {
         for (View view : views) {
-            assertEquals(frame, shadowOf(view.getBackground()).getCreatedFromResId());
+            assertEquals(frame, resId(view.getBackground()));
         }
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import app.data.realm.model.Vocabulary;
@@ -67,15 +64,15 @@ public class VocabularyTestChooseTest {
         assertEquals("7,0,0,0,0,", TestApp.prefs().getString(KITCHEN, null));
         Dialog record = ShadowDialog.getLatestDialog();
         assertTrue(record.isShowing());
-        assertEquals(R.drawable.med_silver, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+        assertEquals(R.drawable.med_silver, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
         TestApp.idleFor(3000);
         assertFalse(record.isShowing());
 
         VocabularyCategoryActivity hub = TestApp.start(VocabularyCategoryActivity.class);
         assertEquals(8, hub.progressBars[0].getMax());
         assertEquals(7, hub.progressBars[0].getProgress());
-        assertEquals(R.drawable.med_silver_small, resId(hub.medalImages[0].getDrawable()));
-        assertEquals(R.drawable.med_none_small, resId(hub.medalImages[1].getDrawable()));
+        assertEquals(R.drawable.med_silver_small, TestApp.resId(hub.medalImages[0].getDrawable()));
+        assertEquals(R.drawable.med_none_small, TestApp.resId(hub.medalImages[1].getDrawable()));
     }
 
     @Test
@@ -115,14 +112,7 @@ public class VocabularyTestChooseTest {
     @Test
     public void theFavouritesCategoryAsksTheWordsMarkedFavourite() {
         VocabularyTestChoose kitchen = TestApp.start(VocabularyTestChoose.class);
-        List<Vocabulary> words = kitchen.loadQuestions();
-        Set<String> favourites = new HashSet<>();
-        kitchen.realm.a();
-        for (int i = 0; i < 5; i++) {
-            words.get(i).setFavorite(true);
-            favourites.add(words.get(i).getSound());
-        }
-        kitchen.realm.c();
+        Set<String> favourites = TestApp.markFavourite(kitchen.realm, kitchen.loadQuestions(), 5);
         TestApp.prefs().edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
 
         VocabularyTestChoose a = TestApp.start(VocabularyTestChoose.class);
@@ -148,7 +138,7 @@ public class VocabularyTestChooseTest {
         } else {
             Dialog record = ShadowDialog.getLatestDialog();
             assertTrue(record.isShowing());
-            assertEquals(medal, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+            assertEquals(medal, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
         }
         TestApp.idleFor(3000);
     }
@@ -174,11 +164,5 @@ public class VocabularyTestChooseTest {
         }
         fail("no option for " + prompt);
         return null;
-    }
-
-
-
-    private static int resId(Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import app.data.realm.model.Vocabulary;
@@ -83,15 +80,15 @@ public class VocabularyTestListenTest {
         assertEquals("0,0,7,0,0,", TestApp.prefs().getString(KITCHEN, null));
         Dialog record = ShadowDialog.getLatestDialog();
         assertTrue(record.isShowing());
-        assertEquals(R.drawable.med_silver, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+        assertEquals(R.drawable.med_silver, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
         TestApp.idleFor(3000);
         assertFalse(record.isShowing());
 
         VocabularyCategoryActivity hub = TestApp.start(VocabularyCategoryActivity.class);
         assertEquals(8, hub.progressBars[2].getMax());
         assertEquals(7, hub.progressBars[2].getProgress());
-        assertEquals(R.drawable.med_silver_small, resId(hub.medalImages[2].getDrawable()));
-        assertEquals(R.drawable.med_none_small, resId(hub.medalImages[0].getDrawable()));
+        assertEquals(R.drawable.med_silver_small, TestApp.resId(hub.medalImages[2].getDrawable()));
+        assertEquals(R.drawable.med_none_small, TestApp.resId(hub.medalImages[0].getDrawable()));
     }
 
     @Test
@@ -129,14 +126,7 @@ public class VocabularyTestListenTest {
     @Test
     public void theFavouritesCategoryAsksTheWordsMarkedFavourite() {
         VocabularyTestListen kitchen = TestApp.start(VocabularyTestListen.class);
-        List<Vocabulary> words = kitchen.loadWords();
-        Set<String> favourites = new HashSet<>();
-        kitchen.realm.a();
-        for (int i = 0; i < 5; i++) {
-            words.get(i).setFavorite(true);
-            favourites.add(words.get(i).getSound());
-        }
-        kitchen.realm.c();
+        Set<String> favourites = TestApp.markFavourite(kitchen.realm, kitchen.loadWords(), 5);
         TestApp.prefs().edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
 
         VocabularyTestListen a = TestApp.start(VocabularyTestListen.class);
@@ -161,7 +151,7 @@ public class VocabularyTestListenTest {
         } else {
             Dialog record = ShadowDialog.getLatestDialog();
             assertTrue(record.isShowing());
-            assertEquals(medal, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+            assertEquals(medal, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
         }
         TestApp.idleFor(3000);
     }
@@ -196,11 +186,5 @@ public class VocabularyTestListenTest {
 
     private static TextView[] options(VocabularyTestListen a) {
         return new TextView[] {a.answerOption1, a.answerOption2, a.answerOption3, a.answerOption4};
-    }
-
-
-
-    private static int resId(Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import app.data.realm.model.Vocabulary;
@@ -87,15 +84,15 @@ public class VocabularyTestWriteTest {
         assertEquals("0,7,0,0,0,", TestApp.prefs().getString(KITCHEN, null));
         Dialog record = ShadowDialog.getLatestDialog();
         assertTrue(record.isShowing());
-        assertEquals(R.drawable.med_silver, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+        assertEquals(R.drawable.med_silver, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
         TestApp.idleFor(3000);
         assertFalse(record.isShowing());
 
         VocabularyCategoryActivity hub = TestApp.start(VocabularyCategoryActivity.class);
         assertEquals(8, hub.progressBars[1].getMax());
         assertEquals(7, hub.progressBars[1].getProgress());
-        assertEquals(R.drawable.med_silver_small, resId(hub.medalImages[1].getDrawable()));
-        assertEquals(R.drawable.med_none_small, resId(hub.medalImages[0].getDrawable()));
+        assertEquals(R.drawable.med_silver_small, TestApp.resId(hub.medalImages[1].getDrawable()));
+        assertEquals(R.drawable.med_none_small, TestApp.resId(hub.medalImages[0].getDrawable()));
     }
 
     @Test
@@ -146,14 +143,7 @@ public class VocabularyTestWriteTest {
     @Test
     public void theFavouritesCategoryAsksTheWordsMarkedFavourite() {
         VocabularyTestWrite kitchen = TestApp.start(VocabularyTestWrite.class);
-        List<Vocabulary> words = kitchen.loadWords();
-        Set<String> favourites = new HashSet<>();
-        kitchen.realm.a();
-        for (int i = 0; i < 2; i++) {
-            words.get(i).setFavorite(true);
-            favourites.add(words.get(i).getSound());
-        }
-        kitchen.realm.c();
+        Set<String> favourites = TestApp.markFavourite(kitchen.realm, kitchen.loadWords(), 2);
         TestApp.prefs().edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
 
         VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
@@ -177,7 +167,7 @@ public class VocabularyTestWriteTest {
         } else {
             Dialog record = ShadowDialog.getLatestDialog();
             assertTrue(record.isShowing());
-            assertEquals(medal, resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
+            assertEquals(medal, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
         }
         TestApp.idleFor(3000);
     }
@@ -238,9 +228,5 @@ public class VocabularyTestWriteTest {
             blanks.append("_ ");
         }
         return blanks.toString();
-    }
-
-    private static int resId(Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
     }
 }
