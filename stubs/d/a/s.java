@@ -11,13 +11,11 @@ public class s {
     // the realm file's path
     public final String e;
     private final String assetFilePath;
-    private final long schemaVersion;
     private final d.a.k0.o schemaMediator;
 
-    s(String path, String assetFilePath, long schemaVersion, d.a.k0.o schemaMediator) {
+    s(String path, String assetFilePath, d.a.k0.o schemaMediator) {
         this.e = path;
         this.assetFilePath = assetFilePath;
-        this.schemaVersion = schemaVersion;
         this.schemaMediator = schemaMediator;
     }
 
@@ -32,7 +30,6 @@ public class s {
     public static class a_2 {
         private final File directory;
         private String assetFilePath;
-        private long schemaVersion;
         private Object module;
 
         public a_2(Context context) {
@@ -45,9 +42,8 @@ public class s {
             return this;
         }
 
-        // schemaVersion
+        // schemaVersion: the bundled file is read as it is, so no migration depends on it
         public a_2 e(long version) {
-            schemaVersion = version;
             return this;
         }
 
@@ -66,7 +62,7 @@ public class s {
             } catch (ReflectiveOperationException exception) {
                 throw new IllegalStateException("Could not find " + mediatorName, exception);
             }
-            return new s(new File(directory, assetFilePath).getAbsolutePath(), assetFilePath, schemaVersion, mediator);
+            return new s(new File(directory, assetFilePath).getAbsolutePath(), assetFilePath, mediator);
         }
     }
 }
