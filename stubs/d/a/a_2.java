@@ -47,6 +47,11 @@ public abstract class a_2 {
         }
     }
 
+    // isClosed
+    public boolean d() {
+        return closed;
+    }
+
     public void close() {
         if (!closed) {
             closed = true;

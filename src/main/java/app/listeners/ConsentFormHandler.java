@@ -26,14 +26,16 @@ public class ConsentFormHandler extends ConsentFormListener {
     @Override
     public void a(final ConsentStatus consentStatus, final Boolean userPrefersAdFree) {
 
-        // UNKNOWN is stored as PERSONALIZED and also opens the store page. The preference is
-        // written first, so it is kept even if no activity can show the page.
+        // UNKNOWN (no choice, or the ad-free option) is stored as NON_PERSONALIZED, and the
+        // ad-free option also opens the store page. The preference is written first, so it is
+        // kept even if no activity can show the page.
         if (consentStatus == ConsentStatus.UNKNOWN) {
             SharedPreferences myPreferences
                     = activity.context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor myEditor = myPreferences.edit();
-            myEditor.putString("CONSENT_STATUS", "PERSONALIZED");
+            myEditor.putString("CONSENT_STATUS", "NON_PERSONALIZED");
             myEditor.apply();
+            if (!userPrefersAdFree) return;
 
             final Uri adUri = Uri.parse("https://play.google.com/store/apps/details?id=com.mivovik.learnicelandic");
             final Intent myAppIntent = new Intent(Intent.ACTION_VIEW, adUri);

@@ -36,6 +36,8 @@ public class p0 extends q implements x {
     /** The speed last set. */
     public float speed = 1;
     public boolean playWhenReady;
+    /** Set by c(); a released player plays no more. */
+    public boolean released;
     public final Runnable ended = new Runnable() {
         @Override
         public void run() {
@@ -62,7 +64,7 @@ public class p0 extends q implements x {
     @Override
     public void b(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
-        if (playWhenReady && source != null) {
+        if (playWhenReady && source != null && !released) {
             play();
         }
     }
@@ -74,6 +76,12 @@ public class p0 extends q implements x {
 
     @Override
     public void e(boolean reset) {
+        handler.removeCallbacks(ended);
+    }
+
+    @Override
+    public void c() {
+        released = true;
         handler.removeCallbacks(ended);
     }
 

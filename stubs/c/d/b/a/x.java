@@ -16,4 +16,7 @@ public interface x {
 
     /** addListener(listener) */
     void h(j0.a_2 listener);
+
+    /** release() */
+    void c();
 }

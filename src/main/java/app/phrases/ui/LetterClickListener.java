@@ -47,8 +47,8 @@ public class LetterClickListener implements View.OnClickListener {
         }
         adapter.lastPosition = lastPosition;
 
-        // Each tap replaces adapter.player, and the previous one was given e(false) above.
-        adapter.player = new p0.b_2(adapter.context).a();
+        // The first tap builds adapter.player; later taps reuse it after the e(false) above.
+        if (adapter.player == null) adapter.player = new p0.b_2(adapter.context).a();
 
         Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
         c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(uri, 0);

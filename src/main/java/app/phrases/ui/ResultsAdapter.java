@@ -41,8 +41,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
     public Boolean isNormalSpeed = true;
     public int selectedIndex = -1;
     /**
-     * Null until the first playSound. Each call then assigns a new instance built from the
-     * adapter's context.
+     * Null until the first playSound, which builds it from the adapter's context; later calls
+     * reuse it.
      */
     public c.d.b.a.x player;
 
@@ -71,7 +71,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
             adapter.isNormalSpeed = Boolean.TRUE;
         }
         adapter.selectedIndex = position;
-        adapter.player = new p0.b_2(adapter.context).a();
+        if (adapter.player == null) adapter.player = new p0.b_2(adapter.context).a();
         c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
         c.d.b.a.e1.e assetSource = new c.d.b.a.e1.e(adapter.context);
         try {
@@ -84,6 +84,12 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
         c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
         c.d.b.a.e1.m errorPolicy = new c.d.b.a.e1.m();
         Uri uri = assetSource.f;
+        // The source was opened only for its uri; the player opens it again through the factory.
+        try {
+            assetSource.close();
+        } catch (java.io.IOException exception) {
+            exception.printStackTrace();
+        }
         c.d.b.a.a1.s mediaSource = new c.d.b.a.a1.s(uri, factory, extractors, drmSessionManager, errorPolicy, null, 1048576, null);
         adapter.player.g(mediaSource);
         h0 parameters = new h0(speed);

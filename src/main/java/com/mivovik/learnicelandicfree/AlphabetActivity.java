@@ -57,6 +57,9 @@ public class AlphabetActivity extends h {
     public void onDestroy()
     {
         super.onDestroy();
+        if (adapter.player != null) {
+            adapter.player.c();
+        }
     }
 
     @Override

@@ -117,6 +117,7 @@ public class PhrasebookActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        player.c();
         i viewController = adView;
         if (viewController != null) {
             viewController.a();
@@ -308,8 +309,8 @@ public class PhrasebookActivity extends h {
     }
 
     /**
-     * Opens the bundled "complete.realm" and stores it in realm, replacing the previous value on
-     * every call. Returns either the favorites or the phrases of the saved category.
+     * Opens the bundled "complete.realm" into realm on the first call, and again only once it is
+     * closed. Returns either the favorites or the phrases of the saved category.
      */
     public final z<Phrasebook> loadPhrases() {
         z<Phrasebook> phraseRealmResults;
@@ -322,7 +323,7 @@ public class PhrasebookActivity extends h {
         builder.e(2L);
         builder.d(new BundledRealmModule());
         s config = builder.c();
-        realm = o.g(config);
+        if (realm == null || realm.d()) realm = o.g(config);
         realm.a();
         // "phrs_favorites" is not a real category. It selects phrases with isFavorite set to true.
         if (selectedCategory.equals("phrs_favorites")) {

@@ -85,6 +85,7 @@ public class SearchActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        if (player != null) player.c();
         i viewController = adView;
         if (viewController != null) {
             viewController.a();

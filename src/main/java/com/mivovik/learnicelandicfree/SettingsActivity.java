@@ -320,10 +320,13 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
 
                 @Override
                 public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                    // No choice, or the ad-free option: no consent to personalized ads. Only the
+                    // ad-free option opens the store page.
                     if (consentStatus == ConsentStatus.UNKNOWN) {
                         SharedPreferences.Editor editor = context.getSharedPreferences("PHRASEBOOK_APP", MODE_PRIVATE).edit();
-                        editor.putString("CONSENT_STATUS", "PERSONALIZED");
+                        editor.putString("CONSENT_STATUS", "NON_PERSONALIZED");
                         editor.apply();
+                        if (!userPrefersAdFree) return;
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.mivovik.learnicelandic");
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

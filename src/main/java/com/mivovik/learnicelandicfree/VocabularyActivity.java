@@ -522,8 +522,8 @@ public class VocabularyActivity extends h {
     }
 
     /**
-     * Every call reads the category again and reassigns the realm field. The result must match
-     * adapter.phrases in order and size, because callers bound-check and play sounds with this
+     * Every call reads the category again; only the first opens the realm field. The result must
+     * match adapter.phrases in order and size, because callers bound-check and play sounds with this
      * list but display words from adapter.phrases using the same currentIndex.
      */
     public final z<Vocabulary> loadWords() {
@@ -535,7 +535,7 @@ public class VocabularyActivity extends h {
             configBuilder.b("complete.realm");
             configBuilder.e(2L);
             configBuilder.d(new BundledRealmModule());
-            realm = o.g(configBuilder.c());
+            if (realm == null || realm.d()) realm = o.g(configBuilder.c());
             z<Vocabulary> words = null;
             realm.a();
             if (category.equals("cat_voc_favorites")) {
@@ -560,6 +560,9 @@ public class VocabularyActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        if (player != null) {
+            player.c();
+        }
         if (adView != null) {
             adView.a();
         }

@@ -202,8 +202,8 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
 
     /**
      * Every query method builds the same configuration: the file "complete.realm", the value 2 and
-     * BundledRealmModule. They must stay identical across all three methods. Each call also
-     * replaces the realm field.
+     * BundledRealmModule. They must stay identical across all three methods. They share the
+     * realm field, opened by the first call.
      */
     public final z<VocabularyCategory> queryVocabulary() {
 
@@ -212,7 +212,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         config.b("complete.realm");
         config.e(2L);
         config.d(new BundledRealmModule());
-        realm = o.g(config.c());
+        if (realm == null || realm.d()) realm = o.g(config.c());
         realm.a();
         o realm = this.realm;
         realm.b();
@@ -227,7 +227,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         config.b("complete.realm");
         config.e(2L);
         config.d(new BundledRealmModule());
-        realm = o.g(config.c());
+        if (realm == null || realm.d()) realm = o.g(config.c());
         realm.a();
         o realm = this.realm;
         realm.b();
@@ -247,7 +247,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         config.b("complete.realm");
         config.e(2L);
         config.d(new BundledRealmModule());
-        realm = o.g(config.c());
+        if (realm == null || realm.d()) realm = o.g(config.c());
         realm.a();
         o realm = this.realm;
         realm.b();
@@ -390,8 +390,9 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         category = vocabularyCategory.getCategoryKey();
         titleView.setText(vocCategory);
         // Saving before updateProgress keeps the stored VCB_CATEGORY, which queryWordsInCategory
-        // reads, in step with the category field.
+        // reads, in step with the category field, and the stored position with the title.
         preferences.setPreference(context, "VCB_CATEGORY", category); //Save category in preferences
+        context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", position).apply();
         preferences.setPreference(context, "VOCABULARY_CATEGORY", vocCategory);
         o().o(getCategoryPhrase());
         updateProgress(category);

@@ -167,6 +167,8 @@ public class VocabularySearchActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        if (adManager != null)
+            adManager.c();
         if (adView != null) {
             adView.a();
         }

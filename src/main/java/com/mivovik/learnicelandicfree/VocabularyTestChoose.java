@@ -561,6 +561,10 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         super.onDestroy();
         //Close the realm
         realm.close();
+        //Release the player of the results list
+        if (testFinished && resultsAdapter.player != null) {
+            resultsAdapter.player.c();
+        }
         //Destroy the banner ad
         if (adView != null) {
             adView.a();
@@ -697,9 +701,8 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         builder.e(2L);
         builder.d(new BundledRealmModule());
         s config = builder.c();
-        // Each call stores a new instance in realm; onDestroy closes only the one from the last
-        // call.
-        realm = o.g(config);
+        // The first call opens realm; later calls reuse it, and onDestroy closes it.
+        if (realm == null || realm.d()) realm = o.g(config);
         realm.a();
 
         //Load data from realm based on the selected category

@@ -227,7 +227,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
 
         d.a.s configuration = configBuilder.c();
 
-        realm = o.g(configuration);
+        if (realm == null || realm.d()) realm = o.g(configuration);
         realm.a();
         RealmQuery<Vocabulary> query;
 
@@ -483,7 +483,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         }
 
         lastSoundIndex = questionNumber;
-        this.player = new p0.b_2(this.context).a();
+        if (this.player == null) this.player = new p0.b_2(this.context).a();
         j uri = new j(Uri.parse("asset:///sound/" + word + ".mp3"),0);
         c.d.b.a.e1.e dataSource = new c.d.b.a.e1.e(this.context);
         try {
@@ -545,6 +545,8 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        if (this.player != null) this.player.c();
+        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.c();
         if (this.adView != null) this.adView.a();
     }
 

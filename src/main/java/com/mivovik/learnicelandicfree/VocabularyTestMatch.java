@@ -234,7 +234,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
     // Opens the bundled database and loads the words of the selected category
     public final z<Vocabulary> queryWords() {
 
-        // Every call opens the store and reruns the query, and it is called for each word lookup.
+        // Every call reruns the query on the one open store, and it is called for each word lookup.
         // Result positions must stay the same between calls, or the index lists would point at
         // other words.
         o.h(getBaseContext());
@@ -242,7 +242,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        realm = o.g(builder.c());
+        if (realm == null || realm.d()) realm = o.g(builder.c());
         realm.a();
         RealmQuery<Vocabulary> query;
 
@@ -338,6 +338,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
                 }
 
                 Handler handler = new Handler();
+                final int foreignInt = this.selectedForeignIndex;
                 matchTexts[1][this.selectedForeignIndex].
                         setBackgroundResource(R.drawable.theme_all_button_wrong);
                 matchTexts[0][wordInt].
@@ -347,7 +348,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
                 // ms.
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        matchTexts[1][selectedForeignIndex].
+                        matchTexts[1][foreignInt].
                                 setBackgroundResource(R.drawable.theme_all_button_border);
                         matchTexts[0][wordInt].
                                 setBackgroundResource(R.drawable.theme_all_button_border);
@@ -419,6 +420,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
                             get(shuffledOrder.get(nativeOrder.get(selectedNativeIndex))).getNote());
                 }
                 Handler handler = new Handler();
+                final int nativeInt = this.selectedNativeIndex;
                 matchTexts[0][this.selectedNativeIndex].
                         setBackgroundResource(R.drawable.theme_all_button_wrong);
                 matchTexts[1][wordInt].
@@ -426,7 +428,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
 
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        matchTexts[0][selectedNativeIndex].
+                        matchTexts[0][nativeInt].
                                 setBackgroundResource(R.drawable.theme_all_button_border);
                         matchTexts[1][wordInt].
                                 setBackgroundResource(R.drawable.theme_all_button_border);
@@ -647,6 +649,9 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        if(this.resultsShown && resultsAdapter.player != null) {
+            resultsAdapter.player.c();
+        }
         if(adView != null) {
             adView.a();
         }

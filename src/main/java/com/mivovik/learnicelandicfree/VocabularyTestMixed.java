@@ -428,7 +428,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                         ((q) player).e(false);
                     }
 
-                    player = new p0.b_2(context).a();
+                    if (player == null) player = new p0.b_2(context).a();
                     // Sound is read from assets/sound/<soundName>.mp3, so each entry's sound name
                     // must match a file there.
                     j dataSpec = new j(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
@@ -458,7 +458,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     }
 
                     normalSpeed = true;
-                    player = new p0.b_2(context).a();
+                    if (player == null) player = new p0.b_2(context).a();
                     j dataSpec = new j(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
 
                     e assetDataSource = new e(context);
@@ -516,13 +516,13 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
         o.h(getBaseContext());
         d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
-        // Each call opens the bundled "complete.realm" with schema version 2 and stores the
-        // instance in realm, replacing the previous reference.
+        // The first call opens the bundled "complete.realm" with schema version 2 into realm;
+        // later calls reuse that instance.
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        realm = o.g(configBuilder.c());
+        if (realm == null || realm.d()) realm = o.g(configBuilder.c());
 
         realm.a();
             RealmQuery query;
@@ -571,8 +571,14 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the instance stored by the most recent queryVocabulary() call.
+        // Closes the instance that queryVocabulary() opened.
         realm.close();
+        if (player != null) {
+            player.c();
+        }
+        if (resultsShown && resultsAdapter.player != null) {
+            resultsAdapter.player.c();
+        }
         if (adView != null) {
             adView.destroy();
         }

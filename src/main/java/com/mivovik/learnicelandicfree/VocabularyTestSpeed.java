@@ -129,7 +129,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 testView.setVisibility(View.VISIBLE);
                 // Each level sets the starting time, the bonus per correct answer and the penalty
                 // per wrong one, in milliseconds; speedLevel is the value a perfect run saves as
-                // its medal.
+                // its medal when it is above the stored one.
                 remainingMillis = 30000;
                 correctBonusMillis = 5000;
                 wrongPenaltyMillis = 3000;
@@ -487,8 +487,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         // entry, counts as none.
         medalLevel = medal == 1 ? "BRONZE" : medal == 2 ? "SILVER" : medal == 3 ? "GOLD" : "ZERO";
 
-        //if all answers are correct, save the level of this test
-        if (correctCount == questionCount) {
+        //if all answers are correct, save the level of this test when it beats the stored one
+        if (correctCount == questionCount && speedLevel > medal) {
             String keyAppend = category;
             String speedString = "Speed";
 
@@ -724,7 +724,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Each call opens a Realm instance, stores it in realm and runs the query again. Positions in
+     * Each call runs the query again on realm, which the first call opens. Positions in
      * questionOrder index into this result, so every call must return the same words in the same
      * order.
      */
@@ -735,7 +735,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        realm = o.g(builder.c());
+        if (realm == null || realm.d()) realm = o.g(builder.c());
         realm.a();
 
         //query the vocabulary
@@ -781,6 +781,10 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         super.onDestroy();
 
         realm.close();
+
+        if (resultsShown && resultsAdapter.player != null) {
+            resultsAdapter.player.c();
+        }
 
         if (adView != null) {
             adView.a();

@@ -190,9 +190,8 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
                 // remember the index so the next press can be compared with it
                 lastIndex = soundIndex;
-                // A new player is built on every press and replaces the field, after the previous
-                // one was handled above.
-                player = new p0.b_2(context).a();
+                // The first press builds the player; later presses reuse it after the stop above.
+                if (player == null) player = new p0.b_2(context).a();
                 j mediaItem = new j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
                 e mDataSource = new e(context);
                 try {
@@ -629,6 +628,13 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
         realm.close();
 
+        if(player != null){
+            player.c();
+        }
+        if (resultsShown == true && resultsAdapter.player != null) {
+            resultsAdapter.player.c();
+        }
+
         if (adView != null) {
             adView.a();
         }
@@ -912,8 +918,8 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
 
     /**
-     * Called on every question, sound press and wrong answer. Each call rebuilds the configuration
-     * and replaces the realm field.
+     * Called on every question, sound press and wrong answer. Each call rebuilds the configuration;
+     * the realm field is opened only by the first.
      */
     public final z<Vocabulary> loadWords() {
 
@@ -923,7 +929,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        realm = o.g(configBuilder.c());
+        if (realm == null || realm.d()) realm = o.g(configBuilder.c());
         realm.a();
 
         z<Vocabulary> allWords;

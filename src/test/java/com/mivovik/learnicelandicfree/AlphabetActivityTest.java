@@ -2,6 +2,7 @@ package com.mivovik.learnicelandicfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +39,18 @@ public class AlphabetActivityTest {
     @Test
     public void tappingALetterPlaysItAndARepeatPlaysSlower() {
         TestApp.firstStart();
-        AlphabetActivity alphabet = TestApp.start(AlphabetActivity.class);
+        ActivityController<AlphabetActivity> screen = TestApp.launch(AlphabetActivity.class);
+        AlphabetActivity alphabet = screen.get();
         assertEquals("letter_1@1.0", tap(alphabet, 0));
+        Object player = alphabet.adapter.player;
         assertEquals("letter_1@0.6", tap(alphabet, 0));
         assertEquals("letter_1@1.0", tap(alphabet, 0));
         assertEquals("letter_3@1.0", tap(alphabet, 2));
         assertEquals("letter_3@0.6", tap(alphabet, 2));
         assertEquals("letter_1@1.0", tap(alphabet, 0));
+        assertSame(player, alphabet.adapter.player);
+        screen.pause().stop().destroy();
+        assertTrue(TestApp.released(player));
     }
 
     @Test

@@ -19,7 +19,10 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.ConsentFormHandler;
+
 import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,10 +138,15 @@ public class MainActivityTest {
 
         prefs.edit().remove("CONSENT_STATUS").commit();
         MainActivity home = answerConsent(DialogInterface.BUTTON_NEUTRAL);
-        assertEquals("PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
+        assertEquals("NON_PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.mivovik.learnicelandic", store.getDataString());
+
+        prefs.edit().putString("CONSENT_STATUS", "PERSONALIZED").commit();
+        new ConsentFormHandler(home).a(ConsentStatus.UNKNOWN, false);
+        assertEquals("NON_PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,6 +59,13 @@ public class PhrasebookActivityTest {
         row(activity, 0).itemView.performClick();
         row(activity, 1).itemView.performClick();
         assertEquals("phr_2@1.0", TestApp.played(activity.player));
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsPlayer() {
+        ActivityController<PhrasebookActivity> screen = TestApp.launch(PhrasebookActivity.class);
+        screen.pause().stop().destroy();
+        assertTrue(TestApp.released(screen.get().player));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mivovik.learnicelandicfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,28 +24,31 @@ public class SearchActivityTest {
     public void findsPhraseByNativeOrIcelandicTextRegardlessOfCase() {
         TestApp.firstStart();
         for (String query : new String[] {"good MORNING", "gÓÐAN DAGINN"}) {
-            SearchActivity activity = search(query);
+            ActivityController<SearchActivity> screen = search(query);
+            SearchActivity activity = screen.get();
             assertEquals(1, activity.resultsAdapter.getItemCount());
             PhraseAdapter2.PhraseViewHolder row = row(activity);
             assertEquals("Good morning", row.nativeText.getText().toString());
             assertEquals("Góðan daginn", row.foreignText.getText().toString());
             row.itemView.performClick();
             assertEquals("phr_2@1.0", TestApp.played(activity.player));
+            screen.pause().stop().destroy();
+            assertTrue(TestApp.released(activity.player));
         }
-        assertEquals(0, search("good").resultsAdapter.getItemCount());
+        assertEquals(0, search("good").get().resultsAdapter.getItemCount());
     }
 
     @Test
     public void unknownSearchFieldShowsErrorToast() {
-        SearchActivity activity = search("hello");
+        SearchActivity activity = search("hello").get();
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) activity.findViewById(R.id.rv)).getAdapter());
     }
 
-    private static SearchActivity search(String query) {
+    private static ActivityController<SearchActivity> search(String query) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         intent.putExtra("SearchQuery", query);
-        return TestApp.start(SearchActivity.class, intent);
+        return TestApp.launch(SearchActivity.class, intent);
     }
 
     private static PhraseAdapter2.PhraseViewHolder row(SearchActivity activity) {

@@ -181,7 +181,7 @@ public class SettingsActivityTest {
         assertEquals("PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
         prefs.edit().remove("CONSENT_STATUS").commit();
         answerConsent(settings, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals("PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
+        assertEquals("NON_PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
         assertEquals("https://play.google.com/store/apps/details?id=com.mivovik.learnicelandic",
                 shadowOf(settings).getNextStartedActivity().getDataString());
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +46,12 @@ final class TestApp {
     }
 
     static <T extends Activity> T start(Class<T> activity) {
-        return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+        return launch(activity).get();
+    }
+
+    /** Starts an activity and keeps its controller, for a test that closes it again. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> activity) {
+        return launch(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
     }
 
     @SuppressWarnings("unchecked")
@@ -58,7 +64,11 @@ final class TestApp {
     }
 
     static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        return launch(activity, intent).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
+        ActivityController<T> started = Robolectric.buildActivity(activity, intent).setup();
         idle();
         return started;
     }
@@ -75,6 +85,11 @@ final class TestApp {
     static String played(Object player) {
         String path = ((p0) player).source.uri.getPath();
         return path.substring(path.lastIndexOf('/') + 1, path.length() - ".mp3".length()) + "@" + ((p0) player).speed;
+    }
+
+    /** Whether the player was released. */
+    static boolean released(Object player) {
+        return ((p0) player).released;
     }
 
     /** Marks the first words favourite in one transaction, as the app's heart does; returns their sounds. */

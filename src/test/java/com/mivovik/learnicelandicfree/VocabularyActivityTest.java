@@ -1,6 +1,7 @@
 package com.mivovik.learnicelandicfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +79,14 @@ public class VocabularyActivityTest {
 
         cards.shareButton.performClick();
         assertSent(cards, "ofn\noven");
+    }
+
+    @Test
+    public void closingTheCardsReleasesThePlayer() {
+        TestApp.prefs().edit().putString("VCB_CATEGORY", "cat_voc_kitchen").commit();
+        ActivityController<VocabularyActivity> screen = TestApp.launch(VocabularyActivity.class);
+        screen.pause().stop().destroy();
+        assertTrue(TestApp.released(screen.get().player));
     }
 
     @Test

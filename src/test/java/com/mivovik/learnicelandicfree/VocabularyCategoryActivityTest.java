@@ -64,6 +64,9 @@ public class VocabularyCategoryActivityTest {
         assertShows(hub, "Animals", "Animals and nature", "cat_voc_animals");
         assertProgress(hub, 12, new int[]{12, 9, 8, 6, 5}, new int[]{GOLD, SILVER, BRONZE, BRONZE, NONE});
         assertSpeed(hub, 3, GOLD);
+
+        hub.findViewById(R.id.backButton).performClick();
+        assertShows(TestApp.start(VocabularyCategoryActivity.class), "Sport", "Leisure and travel", "cat_voc_sport");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mivovik.learnicelandicfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,13 +39,16 @@ public class VocabularyTestListenTest {
 
     @Test
     public void answeringEverySoundShowsTheResultsAndTheRecordReachesTheHub() {
-        VocabularyTestListen a = TestApp.start(VocabularyTestListen.class);
+        ActivityController<VocabularyTestListen> screen = TestApp.launch(VocabularyTestListen.class);
+        VocabularyTestListen a = screen.get();
         Vocabulary missed = played(a);
+        Object player = a.player;
         assertEquals(missed.getSound() + "@1.0", TestApp.played(a.player));
         a.findViewById(R.id.playButton).performClick();
         assertEquals(missed.getSound() + "@0.6", TestApp.played(a.player));
         a.findViewById(R.id.playButton).performClick();
         assertEquals(missed.getSound() + "@1.0", TestApp.played(a.player));
+        assertSame(player, a.player);
         Set<String> options = new HashSet<>();
         for (TextView option : options(a)) {
             options.add(option.getText().toString());
@@ -74,8 +79,10 @@ public class VocabularyTestListenTest {
         assertEquals(missed.getText("vocLanIs"), row.foreignText.getText().toString());
         row.nativeText.performClick();
         assertEquals(missed.getSound() + "@1.0", TestApp.played(a.resultsAdapter.player));
+        Object resultsPlayer = a.resultsAdapter.player;
         row.nativeText.performClick();
         assertEquals(missed.getSound() + "@0.6", TestApp.played(a.resultsAdapter.player));
+        assertSame(resultsPlayer, a.resultsAdapter.player);
 
         assertEquals("0,0,7,0,0,", TestApp.prefs().getString(KITCHEN, null));
         Dialog record = ShadowDialog.getLatestDialog();
@@ -89,6 +96,10 @@ public class VocabularyTestListenTest {
         assertEquals(7, hub.progressBars[2].getProgress());
         assertEquals(R.drawable.med_silver_small, TestApp.resId(hub.medalImages[2].getDrawable()));
         assertEquals(R.drawable.med_none_small, TestApp.resId(hub.medalImages[0].getDrawable()));
+
+        screen.pause().stop().destroy();
+        assertTrue(TestApp.released(player));
+        assertTrue(TestApp.released(resultsPlayer));
     }
 
     @Test

@@ -65,6 +65,13 @@ public class VocabularyTestSpeedTest {
         assertEquals(2, TestApp.prefs().getInt(CATEGORY + "Speed", 0));
         assertEquals(R.drawable.med_silver, shownMedal());
 
+        test = TestApp.start(VocabularyTestSpeed.class);
+        test.beginnerButton.performClick();
+        for (int q = 0; q < 12; q++) {
+            answer(test, true);
+        }
+        assertEquals(2, TestApp.prefs().getInt(CATEGORY + "Speed", 0));
+
         hub = TestApp.start(VocabularyCategoryActivity.class);
         ProgressBar bar = hub.findViewById(R.id.speedProgressBar);
         assertEquals(3, bar.getMax());

@@ -2,6 +2,7 @@ package com.mivovik.learnicelandicfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,15 +38,18 @@ public class VocabularyTestWriteTest {
 
     @Test
     public void typingEveryWordShowsTheResultsAndTheRecordReachesTheHub() {
-        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
+        ActivityController<VocabularyTestWrite> screen = TestApp.launch(VocabularyTestWrite.class);
+        VocabularyTestWrite a = screen.get();
         Vocabulary missed = shown(a);
         String word = missed.getText("vocLanIs");
         assertEquals(blanks(word.length()), a.typedText.getText().toString());
         View play = a.findViewById(R.id.playButton);
         play.performClick();
         assertEquals(missed.getSound() + "@1.0", TestApp.played(a.player));
+        Object player = a.player;
         play.performClick();
         assertEquals(missed.getSound() + "@0.6", TestApp.played(a.player));
+        assertSame(player, a.player);
 
         tapWrong(a, word.charAt(0));
         tapWrong(a, word.charAt(0));
@@ -93,6 +98,10 @@ public class VocabularyTestWriteTest {
         assertEquals(7, hub.progressBars[1].getProgress());
         assertEquals(R.drawable.med_silver_small, TestApp.resId(hub.medalImages[1].getDrawable()));
         assertEquals(R.drawable.med_none_small, TestApp.resId(hub.medalImages[0].getDrawable()));
+
+        screen.pause().stop().destroy();
+        assertTrue(TestApp.released(player));
+        assertTrue(TestApp.released(a.resultsAdapter.player));
     }
 
     @Test
