@@ -15,22 +15,6 @@ public class Phrasebook extends v {
         return getString("sound");
     }
 
-    public String getSoundName() {
-        return getSound();
-    }
-
-    public String getPronunciation() {
-        return getSound();
-    }
-
-    public String getNote() {
-        return getSound();
-    }
-
-    public String getTranslation() {
-        return getSound();
-    }
-
     public boolean isFavorite() {
         return getBoolean("isFavorite");
     }

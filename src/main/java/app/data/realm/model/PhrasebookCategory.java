@@ -14,8 +14,4 @@ public class PhrasebookCategory extends v {
     public String getCategory() {
         return getString("category");
     }
-
-    public String getCategoryKey() {
-        return getCategory();
-    }
 }
