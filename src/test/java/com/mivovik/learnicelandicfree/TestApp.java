@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import app.data.realm.model.Vocabulary;
@@ -85,6 +86,33 @@ final class TestApp {
     static String played(Object player) {
         String path = ((p0) player).source.uri.getPath();
         return path.substring(path.lastIndexOf('/') + 1, path.length() - ".mp3".length()) + "@" + ((p0) player).speed;
+    }
+
+    /**
+     * A run of a test over the eight kitchen words, the first `wrong` of them answered wrong: the scores it stores and
+     * the medal its record dialog shows (0: no dialog).
+     */
+    static <T extends Activity> void assertRun(Class<T> test, BiConsumer<T, Boolean> answer, int wrong, String stored,
+                                               int medal) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        T a = start(test);
+        for (int i = 0; i < 8; i++) {
+            answer.accept(a, i >= wrong);
+        }
+        assertEquals(stored, prefs().getString("cat_voc_kitchen", null));
+        if (medal == 0) {
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        } else {
+            assertEquals(medal, shownMedal());
+        }
+        idleFor(3000);
+    }
+
+    /** The medal the record dialog shows, or 0 when none shows. */
+    static int shownMedal() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing()
+                ? 0 : resId(((ImageView) dialog.findViewById(R.id.imageRecord)).getDrawable());
     }
 
     /** Whether the player was released. */

@@ -127,20 +127,7 @@ public class VocabularyTestChooseTest {
     }
 
     private static void assertRun(int wrong, String stored, int medal) {
-        int shown = ShadowDialog.getShownDialogs().size();
-        VocabularyTestChoose a = TestApp.start(VocabularyTestChoose.class);
-        for (int i = 0; i < 8; i++) {
-            answer(a, i >= wrong);
-        }
-        assertEquals(stored, TestApp.prefs().getString(KITCHEN, null));
-        if (medal == 0) {
-            assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        } else {
-            Dialog record = ShadowDialog.getLatestDialog();
-            assertTrue(record.isShowing());
-            assertEquals(medal, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
-        }
-        TestApp.idleFor(3000);
+        TestApp.assertRun(VocabularyTestChoose.class, VocabularyTestChooseTest::answer, wrong, stored, medal);
     }
 
     /** Taps the right option, or a wrong one, for the shown word and then Next; returns the word asked. */

@@ -151,20 +151,7 @@ public class VocabularyTestListenTest {
     }
 
     private static void assertRun(int wrong, String stored, int medal) {
-        int shown = ShadowDialog.getShownDialogs().size();
-        VocabularyTestListen a = TestApp.start(VocabularyTestListen.class);
-        for (int i = 0; i < 8; i++) {
-            answer(a, i >= wrong);
-        }
-        assertEquals(stored, TestApp.prefs().getString(KITCHEN, null));
-        if (medal == 0) {
-            assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        } else {
-            Dialog record = ShadowDialog.getLatestDialog();
-            assertTrue(record.isShowing());
-            assertEquals(medal, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
-        }
-        TestApp.idleFor(3000);
+        TestApp.assertRun(VocabularyTestListen.class, VocabularyTestListenTest::answer, wrong, stored, medal);
     }
 
     /** Taps the play button and returns the word whose sound played. */

@@ -3,9 +3,7 @@ package com.mivovik.learnicelandicfree;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -72,15 +69,15 @@ public class VocabularyTestMatchTest {
         assertEquals(100, test.circleProgress.progress);
         assertEquals(0, test.recyclerView.getAdapter().getItemCount());
         assertEquals("0,0,0,0,12,", TestApp.prefs().getString(CATEGORY, null));
-        assertEquals(R.drawable.med_gold, shownMedal());
+        assertEquals(R.drawable.med_gold, TestApp.shownMedal());
         TestApp.idleFor(3000);
-        assertEquals(0, shownMedal());
+        assertEquals(0, TestApp.shownMedal());
 
         hub = TestApp.start(VocabularyCategoryActivity.class);
         ProgressBar bar = hub.findViewById(R.id.matchProgressBar);
         assertEquals(12, bar.getMax());
         assertEquals(12, bar.getProgress());
-        assertEquals(R.drawable.med_gold_small, imageOf(hub.findViewById(R.id.matchMedal)));
+        assertEquals(R.drawable.med_gold_small, TestApp.resId(hub.medalImages[4].getDrawable()));
     }
 
     @Test
@@ -120,7 +117,7 @@ public class VocabularyTestMatchTest {
         }
         assertEquals(83, test.circleProgress.progress);
         assertEquals("1,2,3,4,10,", TestApp.prefs().getString(CATEGORY, null));
-        assertEquals(R.drawable.med_silver, shownMedal());
+        assertEquals(R.drawable.med_silver, TestApp.shownMedal());
 
         RecyclerView rows = test.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -158,17 +155,6 @@ public class VocabularyTestMatchTest {
             }
         }
         return -1;
-    }
-
-    private static int shownMedal() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? 0 : imageOf(dialog.findViewById(R.id.imageRecord));
-    }
-
-
-
-    private static int imageOf(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     private static int backgroundOf(View view) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,15 +50,15 @@ public class VocabularyTestMixedTest {
         assertEquals(100, test.scoreProgress.progress);
         assertEquals(0, test.resultsList.getAdapter().getItemCount());
         assertEquals("0,0,0,12,0,", TestApp.prefs().getString(CATEGORY, null));
-        assertEquals(R.drawable.med_gold, shownMedal());
+        assertEquals(R.drawable.med_gold, TestApp.shownMedal());
         TestApp.idleFor(3000);
-        assertEquals(0, shownMedal());
+        assertEquals(0, TestApp.shownMedal());
 
         hub = TestApp.start(VocabularyCategoryActivity.class);
         ProgressBar bar = hub.findViewById(R.id.mixedProgressBar);
         assertEquals(12, bar.getMax());
         assertEquals(12, bar.getProgress());
-        assertEquals(R.drawable.med_gold_small, imageOf(hub.findViewById(R.id.mixedMedal)));
+        assertEquals(R.drawable.med_gold_small, TestApp.resId(hub.medalImages[3].getDrawable()));
 
         for (int run = 0; kinds.size() < 3; run++) {
             assertTrue(run < 20);
@@ -96,7 +93,7 @@ public class VocabularyTestMixedTest {
         assertEquals(View.VISIBLE, test.resultsLayout.getVisibility());
         assertEquals(33, test.scoreProgress.progress);
         assertEquals("0,0,0,4,0,", TestApp.prefs().getString(CATEGORY, null));
-        assertEquals(0, shownMedal());
+        assertEquals(0, TestApp.shownMedal());
 
         RecyclerView rows = test.resultsList;
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -126,9 +123,9 @@ public class VocabularyTestMixedTest {
                 answer(test, q < runs[r][0]);
             }
             assertEquals(stored[r], TestApp.prefs().getString(CATEGORY, null));
-            assertEquals(runs[r][1], shownMedal());
+            assertEquals(runs[r][1], TestApp.shownMedal());
             TestApp.idleFor(3000);
-            assertEquals(0, shownMedal());
+            assertEquals(0, TestApp.shownMedal());
         }
     }
 
@@ -185,15 +182,6 @@ public class VocabularyTestMixedTest {
             }
         }
         return null;
-    }
-
-    private static int shownMedal() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? 0 : imageOf(dialog.findViewById(R.id.imageRecord));
-    }
-
-    private static int imageOf(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(View row, int id) {

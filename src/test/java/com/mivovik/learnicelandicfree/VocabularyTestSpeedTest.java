@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.data.realm.model.Vocabulary;
 import app.phrases.prefs.WordFormatter;
@@ -53,9 +50,9 @@ public class VocabularyTestSpeedTest {
         assertEquals(100, test.circleProgress.progress);
         assertEquals(0, test.resultsList.getAdapter().getItemCount());
         assertEquals(1, TestApp.prefs().getInt(CATEGORY + "Speed", 0));
-        assertEquals(R.drawable.med_bronz, shownMedal());
+        assertEquals(R.drawable.med_bronz, TestApp.shownMedal());
         TestApp.idleFor(3000);
-        assertEquals(0, shownMedal());
+        assertEquals(0, TestApp.shownMedal());
 
         test = TestApp.start(VocabularyTestSpeed.class);
         test.intermediateButton.performClick();
@@ -63,7 +60,7 @@ public class VocabularyTestSpeedTest {
             answer(test, true);
         }
         assertEquals(2, TestApp.prefs().getInt(CATEGORY + "Speed", 0));
-        assertEquals(R.drawable.med_silver, shownMedal());
+        assertEquals(R.drawable.med_silver, TestApp.shownMedal());
 
         test = TestApp.start(VocabularyTestSpeed.class);
         test.beginnerButton.performClick();
@@ -76,7 +73,7 @@ public class VocabularyTestSpeedTest {
         ProgressBar bar = hub.findViewById(R.id.speedProgressBar);
         assertEquals(3, bar.getMax());
         assertEquals(2, bar.getProgress());
-        assertEquals(R.drawable.med_silver_small, imageOf(hub.findViewById(R.id.speedMedal)));
+        assertEquals(R.drawable.med_silver_small, TestApp.resId(hub.speedMedal.getDrawable()));
     }
 
     @Test
@@ -102,7 +99,7 @@ public class VocabularyTestSpeedTest {
         assertEquals(2, test.progressBar.getProgress());
         assertEquals(8, test.circleProgress.progress);
         assertFalse(TestApp.prefs().contains(CATEGORY + "Speed"));
-        assertEquals(0, shownMedal());
+        assertEquals(0, TestApp.shownMedal());
 
         RecyclerView rows = test.resultsList;
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -148,15 +145,6 @@ public class VocabularyTestSpeedTest {
             }
         }
         return null;
-    }
-
-    private static int shownMedal() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? 0 : imageOf(dialog.findViewById(R.id.imageRecord));
-    }
-
-    private static int imageOf(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
 }

@@ -165,20 +165,7 @@ public class VocabularyTestWriteTest {
     }
 
     private static void assertRun(int wrong, String stored, int medal) {
-        int shown = ShadowDialog.getShownDialogs().size();
-        VocabularyTestWrite a = TestApp.start(VocabularyTestWrite.class);
-        for (int i = 0; i < 8; i++) {
-            answer(a, i >= wrong);
-        }
-        assertEquals(stored, TestApp.prefs().getString(KITCHEN, null));
-        if (medal == 0) {
-            assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        } else {
-            Dialog record = ShadowDialog.getLatestDialog();
-            assertTrue(record.isShowing());
-            assertEquals(medal, TestApp.resId(((ImageView) record.findViewById(R.id.imageRecord)).getDrawable()));
-        }
-        TestApp.idleFor(3000);
+        TestApp.assertRun(VocabularyTestWrite.class, VocabularyTestWriteTest::answer, wrong, stored, medal);
     }
 
     /** The word whose native text is shown. */
