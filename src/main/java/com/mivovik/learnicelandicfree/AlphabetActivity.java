@@ -3,16 +3,15 @@ package com.mivovik.learnicelandicfree;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
-
 import c.d.b.a.q;
 import app.phrases.ui.AlphabetAdapter;
 
-public class AlphabetActivity extends h {
+public class AlphabetActivity extends AppCompatActivity {
 
     public Context context = this;
     public AlphabetAdapter adapter;
@@ -24,12 +23,12 @@ public class AlphabetActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alphabet);
         Toolbar mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(mActionBarToolbar);
-        o().m(true);
+        setSupportActionBar(mActionBarToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Uses the same file and key as TitleStrings. The stored index must be below the length of
         // alphabetActivityTitleText.
         int languageCode = context.getSharedPreferences("PHRASEBOOK_APP", 0).getInt("LANGUAGE_CODE_INDEX", 0);
-        o().o(context.getResources().getStringArray(R.array.alphabetActivityTitleText)[languageCode]);
+        getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.alphabetActivityTitleText)[languageCode]);
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
 

@@ -18,12 +18,12 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
-import b.b.c.j;
 
 import c.d.b.b.b.k.d_2;
 import c.d.b.b.e.a.c0;
@@ -77,7 +77,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Home screen showing the phrasebook categories in a three-column grid. Its settings live in the
  * "PHRASEBOOK_APP" preferences, and the review prompt, ads and consent are started from here.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public o realm;
@@ -92,7 +92,7 @@ public class MainActivity extends h {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
 
         // Request an in-app review once the saved rate time has passed
 
@@ -246,11 +246,11 @@ public class MainActivity extends h {
         // Set nightmode or daymode
 
         if (prefs.getThemeName(context).equals("light")) {
-            // Only the exact name "light" selects 1. Any other value, including an unknown one,
-            // selects 2.
-            j.y(1);
+            // Only the exact name "light" selects MODE_NIGHT_NO. Any other value, including an
+            // unknown one, selects MODE_NIGHT_YES.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
         // First start setup
@@ -374,11 +374,10 @@ public class MainActivity extends h {
 
         // App title change
 
-        b.b.c.a_2 actionBar = o();
-        actionBar.getClass();
+        ActionBar actionBar = getSupportActionBar();
         // The same index chooses the title from appName, so it must also lie within that array.
         int appNameNumberCode = getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", DEFAULT_INDEX);
-        actionBar.o(getResources().getStringArray(R.array.appName)[appNameNumberCode]);
+        actionBar.setTitle(getResources().getStringArray(R.array.appName)[appNameNumberCode]);
 
         String lang = prefs.getString(context,"NATIVE_LANGUAGE");
         Locale locale = new Locale(lang);

@@ -3,11 +3,11 @@ package com.mivovik.learnicelandicfree;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import app.phrases.ui.VocabularyCategoryAdapter;
 import app.data.realm.model.VocabularyCategory;
@@ -24,7 +24,7 @@ import io.realm.RealmQuery;
  * Grid of vocabulary categories read from complete.realm. Unlike MainActivity, a failure to open
  * the file is not handled here.
  */
-public class MainVocabulary extends h {
+public class MainVocabulary extends AppCompatActivity {
 
     public o realm;
     public Context context = this;
@@ -35,17 +35,17 @@ public class MainVocabulary extends h {
         setContentView(R.layout.activity_main_vocabulary);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
 
         // Display back arrow
 
-        b.b.c.a_2 ab = o();
-        ab.m(true);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
 
         // Title in the native language
-        b.b.c.a_2 actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         // The index defaults to 0 and must lie within the vocabularyTitleText array.
-        actionBar.o(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", MainActivity.DEFAULT_INDEX)]);
+        actionBar.setTitle(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", MainActivity.DEFAULT_INDEX)]);
 
         // Create list with Realm base
 

@@ -7,12 +7,11 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.d.b.a.h0;
 import c.d.b.a.i0;
@@ -44,7 +43,7 @@ import io.realm.RealmQuery;
  * Lists the phrases of the saved category and can auto-play them one after another. The adapter's
  * isSlowSpeed field serves as the auto-play flag.
  */
-public class PhrasebookActivity extends h {
+public class PhrasebookActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public PhraseAdapter2 phraseAdapter;
@@ -67,10 +66,10 @@ public class PhrasebookActivity extends h {
         // nothing is saved.
         String selectedPhraseCategory = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("PHRASE_CATEGORY", "phrs_greetings");
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
         //set text on the top of the screen here
-        o().m(true);
-        o().o(selectedPhraseCategory);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(selectedPhraseCategory);
 
         // The "NULL" default keeps equals() off a null. Every status other than "NON_PERSONALIZED"
         // takes the plain-request branch.

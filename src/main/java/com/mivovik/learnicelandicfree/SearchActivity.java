@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.d.b.a.p0;
 import c.d.b.a.q;
@@ -35,7 +34,7 @@ import io.realm.internal.TableQuery;
 /**
  * Shows the phrases matching the query passed in the "SearchQuery" extra.
  */
-public class SearchActivity extends h {
+public class SearchActivity extends AppCompatActivity {
 
     public PhraseAdapter2 resultsAdapter;
     public o realm;
@@ -50,8 +49,8 @@ public class SearchActivity extends h {
         setContentView(R.layout.activity_search);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // An IllegalArgumentException during setup shows a short toast instead of ending the
         // activity. The list is then left without an adapter.
@@ -60,7 +59,7 @@ public class SearchActivity extends h {
             // The saved language index selects the title from searchActivityTitleText. It defaults
             // to the first entry.
             int select = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
-            o().o(context.getResources().getStringArray(R.array.searchActivityTitleText)[select]);
+            getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.searchActivityTitleText)[select]);
             loadAds();
 
             RecyclerView recyclerView = findViewById(R.id.rv);

@@ -21,10 +21,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.h;
-import b.b.c.j;
 
 import app.listeners.SettingsThemeListener;
 import app.phrases.prefs.PreferenceStore;
@@ -47,7 +47,7 @@ import java.util.Locale;
  * links. Every localized label is picked from a string-array resource by the stored
  * LANGUAGE_CODE_INDEX, which is the spinner position.
  */
-public class SettingsActivity extends h implements AdapterView.OnItemSelectedListener, View.OnTouchListener, View.OnClickListener {
+public class SettingsActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener, View.OnTouchListener, View.OnClickListener {
     public PreferenceStore prefManager;
     public Context context = this;
     public Toolbar toolbar;
@@ -395,8 +395,8 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
         {
             consentGDPR.setVisibility(View.GONE);
         }
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         updateTexts();
 
@@ -466,13 +466,13 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
         if (prefManager.getThemeName(context).equals("light")) {
             dayNightSwitch.setIsNight(false);
             // night mode off
-            j.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         else {
 
             dayNightSwitch.setIsNight(true);
             // night mode on
-            j.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         // The listener is attached only after the switch state has been set, so the setIsNight
         // calls above cannot reach it.
@@ -559,10 +559,10 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
      * mLanguageArray.
      */
     public final void updateTexts() {
-        b.b.c.a_2 actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         int currentLanguageCodeIndex = context.getSharedPreferences("PHRASEBOOK_APP",0).getInt("LANGUAGE_CODE_INDEX",0);
         String[] settingsTextArray = context.getResources().getStringArray(R.array.settingsText);
-        actionBar.o(settingsTextArray[currentLanguageCodeIndex]);
+        actionBar.setTitle(settingsTextArray[currentLanguageCodeIndex]);
 
         int currentLanguageCodeIndex3 = context.getSharedPreferences("PHRASEBOOK_APP",0).getInt("LANGUAGE_CODE_INDEX",0);
         String[] buyTextTitleArray =  context.getResources().getStringArray(R.array.buyProTextTitle);

@@ -16,12 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.d.b.a.a1.s;
 import c.d.b.a.e1.m;
@@ -54,7 +53,7 @@ import d.a.z;
 
 import io.realm.RealmQuery;
 
-public class VocabularyActivity extends h {
+public class VocabularyActivity extends AppCompatActivity {
 
     public boolean listMode = false;
 
@@ -132,9 +131,9 @@ public class VocabularyActivity extends h {
             AdUtils.loadAd(new e.a_2(), interstitialAd);
         }
         String category = preferences.getString(context, "VOCABULARY_CATEGORY");
-        s(toolbar);
-        o().m(true);
-        o().o(category);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(category);
         player = new p0.b_2(context).a();
         player.h(new VocabularyActivity.PlayerEventListener());
         // The arguments are evaluated left to right, so loadWords() assigns the realm field before

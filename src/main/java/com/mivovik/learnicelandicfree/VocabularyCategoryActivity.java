@@ -11,9 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.h;
 
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.TitleStrings;
@@ -37,7 +36,7 @@ import java.util.StringTokenizer;
  * Screen for one vocabulary category: it shows progress bars and medals for five tests plus a
  * speed test, and its back and forward buttons step through the categories.
  */
-public class VocabularyCategoryActivity extends h implements View.OnClickListener {
+public class VocabularyCategoryActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Context context = this;
     public WordFormatter textFormatter;
@@ -99,8 +98,8 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         speedAchievementView = (TextView) findViewById(R.id.speedAchievement);
 
         //Use our toolbar as the action bar
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Load vocabulary formatter
         textFormatter = new WordFormatter();
@@ -117,7 +116,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         category = preferences.getPreference(getBaseContext(), "VCB_CATEGORY");
 
         //Display category phrase, progress info and category title
-        o().o(getCategoryPhrase());
+        getSupportActionBar().setTitle(getCategoryPhrase());
         updateProgress(category);
         // The title comes from the category at position, while the phrase and progress come from
         // the category key. onClick keeps the two in step by updating both together.
@@ -394,7 +393,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         preferences.setPreference(context, "VCB_CATEGORY", category); //Save category in preferences
         context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", position).apply();
         preferences.setPreference(context, "VOCABULARY_CATEGORY", vocCategory);
-        o().o(getCategoryPhrase());
+        getSupportActionBar().setTitle(getCategoryPhrase());
         updateProgress(category);
     }
 }

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import app.common.ads.util.AdUtils;
 import c.d.b.a.p0;
@@ -35,7 +34,7 @@ import io.realm.internal.TableQuery;
  * Lists the vocabulary entries whose native or foreign column matches the "SearchQuery" intent
  * extra, with an ad shown below the list.
  */
-public class VocabularySearchActivity extends h {
+public class VocabularySearchActivity extends AppCompatActivity {
 
     public Context context = this;
     public PhraseAdapter adapter; //Phrase adapter
@@ -50,15 +49,15 @@ public class VocabularySearchActivity extends h {
         setContentView(R.layout.activity_vocabulary_search);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If anything in this block throws IllegalArgumentException, a toast is shown and the list
         // stays without an adapter.
         try {
             //Initialize ads and UI components
             adView = (AdView) findViewById(R.id.adView);
-            o().o(context.getResources().getStringArray(R.array.searchActivityTitleText)[context.getSharedPreferences("PHRASEBOOK_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+            getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.searchActivityTitleText)[context.getSharedPreferences("PHRASEBOOK_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
             loadAd(); //Load ad
             RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
 

@@ -14,11 +14,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.d.b.a.q;
 import c.d.b.a.x;
@@ -53,7 +52,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
-public class VocabularyTestChoose extends h implements View.OnClickListener {
+public class VocabularyTestChoose extends AppCompatActivity implements View.OnClickListener {
 
     public o realm;
 
@@ -383,8 +382,8 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         testFinishedView = (TextView) findViewById(R.id.testFinished);
         wrongAnswersView = (TextView) findViewById(R.id.wrongAnswersText);
 
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         questionFormatter = new WordFormatter();
         preferences = new PreferenceStore();
@@ -420,7 +419,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         foreignWordView.setBackgroundResource(imageResource);
 
         TitleStrings titles = new TitleStrings();
-        o().o(titles.getChooseActivityTitle(appContext));
+        getSupportActionBar().setTitle(titles.getChooseActivityTitle(appContext));
         nextQuestionButton.setText(titles.getNextButtonTitle(appContext));
         testFinishedView.setText(titles.getTestFinishedText(appContext));
         wrongAnswersView.setText(titles.getWrongAnswersText(appContext));

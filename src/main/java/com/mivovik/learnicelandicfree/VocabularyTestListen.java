@@ -16,11 +16,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.d.b.a.a1.s;
 import c.d.b.a.e1.j;
@@ -67,7 +66,7 @@ import static java.lang.Boolean.TRUE;
  * Quiz screen that plays a word's sound and asks for its meaning among four options; questions
  * follow a shuffled order of the words in the chosen category.
  */
-public class VocabularyTestListen extends h implements View.OnClickListener {
+public class VocabularyTestListen extends AppCompatActivity implements View.OnClickListener {
 
     public Context context = this;
     public WordFormatter wordFormatter;
@@ -132,8 +131,8 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         wrongAnswersText = (TextView) findViewById(R.id.wrongAnswersText);
         frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
 
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         wordFormatter = new WordFormatter();
 
@@ -173,7 +172,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
 
         TitleStrings titleStrings = new TitleStrings();
 
-        o().o(titleStrings.getListenActivityTitle(context));
+        getSupportActionBar().setTitle(titleStrings.getListenActivityTitle(context));
         nextButton.setText(titleStrings.getNextButtonTitle(context));
         testFinishedText.setText(titleStrings.getTestFinishedText(context));
         wrongAnswersText.setText(titleStrings.getWrongAnswersText(context));

@@ -14,11 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import app.common.ads.util.AdUtils;
 import c.d.b.a.q;
@@ -53,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.StringTokenizer;
 
-public class VocabularyTestMatch extends h implements View.OnClickListener {
+public class VocabularyTestMatch extends AppCompatActivity implements View.OnClickListener {
 
     public Context context = this;
     public PreferenceStore prefs;
@@ -138,8 +137,8 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
         testFinishedView = findViewById(R.id.testFinished);
         wrongAnswersView = findViewById(R.id.wrongAnswersText);
 
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         wordTextProvider = new WordFormatter();
         prefs = new PreferenceStore();
         category = prefs.readString(getBaseContext(),"VCB_CATEGORY");
@@ -193,7 +192,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
 
         // The stored LANGUAGE_CODE_INDEX (default 0) picks the interface language entry and must
         // be within the length of each of these arrays.
-        o().o(getResources().getStringArray(R.array.matchActivityTitle)
+        getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)
                 [getSharedPreferences("PHRASEBOOK_APP", 0).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
         testFinishedView.setText(getResources().getStringArray(R.array.testFinishedText)

@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +33,6 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.TitleStrings;
 import app.phrases.prefs.WordFormatter;
 import app.phrases.ui.ResultsAdapter;
-
-import b.b.c.h;
 
 import c.d.b.a.a1.s;
 import c.d.b.a.e1.e;
@@ -62,7 +61,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
-public class VocabularyTestWrite extends h implements View.OnClickListener {
+public class VocabularyTestWrite extends AppCompatActivity implements View.OnClickListener {
 
     public x player;
     public int wordCount;
@@ -459,8 +458,8 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         wrongAnswersText = findViewById(R.id.wrongAnswersText);
         ImageView playButton = (ImageView) findViewById(R.id.playButton);
 
-        s(toolbar);
-        o().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         wordHelper = new WordFormatter();
 
@@ -511,7 +510,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         frameLayout.setBackgroundResource(imageId);
 
         TitleStrings titles = new TitleStrings();
-        o().o(titles.getWriteActivityTitle(context));
+        getSupportActionBar().setTitle(titles.getWriteActivityTitle(context));
 
         nextQuestion.setText(titles.getNextButtonTitle(context));
         testFinished.setText(titles.getTestFinishedText(context));

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import b.b.h.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class SimpleTextView  extends z {
+public class SimpleTextView  extends AppCompatTextView {
 
     // Text size in sp applied to every SimpleTextView when it is created
     public static float globalTextSize = 12;
