@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         if (now > saved) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Context context = this;
-                c.d.b.c.a_2.m(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.DONT_KILL_APP);
+                context.getPackageManager().setComponentEnabledSetting(new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 Context applicationContext = context.getApplicationContext();
                 // Falls back to the activity itself when no application context is returned.
                 Context targetContext = applicationContext != null ? applicationContext : context;
