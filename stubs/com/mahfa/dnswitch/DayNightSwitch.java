@@ -1,4 +1,4 @@
-// Stand-in for dnswitch's DayNightSwitch (not served): a tap flips night/day and tells its c.e.a.d_2 listener.
+// Stand-in for dnswitch's DayNightSwitch (not served): a tap flips night/day and tells its DayNightSwitchListener.
 package com.mahfa.dnswitch;
 
 import android.content.Context;
@@ -9,13 +9,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.e.a.d_2;
-
 public class DayNightSwitch extends View {
 
     public boolean isNight;
     public int duration;
-    public d_2 listener;
+    public DayNightSwitchListener listener;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF track = new RectF();
 
@@ -38,7 +36,7 @@ public class DayNightSwitch extends View {
         this.duration = duration;
     }
 
-    public void setListener(d_2 listener) {
+    public void setListener(DayNightSwitchListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +45,7 @@ public class DayNightSwitch extends View {
         super.performClick();
         setIsNight(!isNight);
         if (listener != null) {
-            listener.a(isNight);
+            listener.onSwitch(isNight);
         }
         return true;
     }

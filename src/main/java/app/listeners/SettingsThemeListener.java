@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import c.e.a.d_2;
-
+import com.mahfa.dnswitch.DayNightSwitchListener;
 import com.mivovik.learnicelandicfree.SettingsActivity;
 
-public class SettingsThemeListener  implements d_2 {
+public class SettingsThemeListener  implements DayNightSwitchListener {
 
     public final SettingsActivity activity;
 
@@ -19,7 +18,7 @@ public class SettingsThemeListener  implements d_2 {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onSwitch(boolean isChecked) {
         // Writes "dark" or "light" under APP_THEME in PHRASEBOOK_APP before calling
         // AppCompatDelegate.setDefaultNightMode, with MODE_NIGHT_YES when checked and MODE_NIGHT_NO
         // when not. apply() updates the in-memory value at once and writes to disk later.
