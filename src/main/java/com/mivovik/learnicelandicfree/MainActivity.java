@@ -35,11 +35,6 @@ import c.d.b.b.e.a.ka;
 import c.d.b.b.e.a.ok2;
 import c.d.b.b.e.a.qa;
 import c.d.b.b.e.a.yj;
-import c.d.b.d.a.e.c_2;
-import c.d.b.d.a.e.e;
-import c.d.b.d.a.e.g;
-import c.d.b.d.a.g.n;
-import c.d.b.d.a.g.r;
 import app.phrases.ui.PhrasebookCategoryAdapter;
 import app.listeners.ConsentFormHandler;
 import app.listeners.FlagReadListener;
@@ -53,6 +48,13 @@ import app.data.realm.model.PhrasebookCategory;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewRequest;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.tasks.ExecutorCompletionListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
@@ -70,7 +72,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -109,18 +110,15 @@ public class MainActivity extends AppCompatActivity {
                 Context applicationContext = context.getApplicationContext();
                 // Falls back to the activity itself when no application context is returned.
                 Context targetContext = applicationContext != null ? applicationContext : context;
-                g reviewManager = new g(targetContext);
-                c_2 manager = new c_2(reviewManager);
-                g service = manager.a;
-                g.a.b(4, "requestInAppReview (%s)", new Object[]{service.c_4});
-                n taskSource = new n();
-                service.b.a(new e(service, taskSource, taskSource));
-                r task = taskSource.a;
+                ReviewService reviewService = new ReviewService(targetContext);
+                ReviewManager manager = new ReviewManager(reviewService);
+                ReviewService.logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{manager.reviewService.packageName});
+                TaskCompletionSource taskSource = new TaskCompletionSource();
+                manager.reviewService.connection.send(new ReviewRequest(manager.reviewService, taskSource, taskSource));
+                Task task = taskSource.task;
                 ReviewFlowListener reviewFlowListener = new ReviewFlowListener(this, manager);
-                task.getClass();
-                Executor executor = c.d.b.d.a.g.e.a;
-                task.b.a(new c.d.b.d.a.g.g<>(executor, reviewFlowListener));
-                task.c();
+                task.listeners.add(new ExecutorCompletionListener<>(TaskExecutors.MAIN_THREAD, reviewFlowListener));
+                task.flushListeners();
             }
 
         }

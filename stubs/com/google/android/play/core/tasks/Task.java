@@ -1,26 +1,25 @@
-// Stand-in for Play Core's Task (obfuscated c.d.b.d.a.g.r): a result or a failure, set once, and the listeners waiting for it.
-package c.d.b.d.a.g;
+// Stand-in for Play Core's Task: a result or a failure, set once, and the listeners waiting for it.
+package com.google.android.play.core.tasks;
 
-public final class r<ResultT> {
+public final class Task<ResultT> {
     /** The listeners waiting for completion. */
-    public final h<ResultT> b = new h<>();
+    public final TaskListenerQueue<ResultT> listeners = new TaskListenerQueue<>();
     private final Object lock = new Object();
     private boolean complete;
     private ResultT result;
     private Exception failure;
 
     /** Hands the task to the waiting listeners once it is complete. */
-    public final void c() {
+    public final void flushListeners() {
         synchronized (lock) {
             if (!complete) {
                 return;
             }
         }
-        b.b(this);
+        listeners.flush(this);
     }
 
-    /** getResult */
-    public final ResultT d() {
+    public final ResultT getResult() {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -32,8 +31,7 @@ public final class r<ResultT> {
         }
     }
 
-    /** isSuccessful */
-    public final boolean e() {
+    public final boolean isSuccessful() {
         synchronized (lock) {
             return complete && failure == null;
         }
@@ -48,6 +46,6 @@ public final class r<ResultT> {
             this.result = result;
             this.failure = failure;
         }
-        b.b(this);
+        listeners.flush(this);
     }
 }

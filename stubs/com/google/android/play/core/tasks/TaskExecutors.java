@@ -1,13 +1,13 @@
-// Stand-in for Play Core's TaskExecutors (obfuscated c.d.b.d.a.g.e): a = the main thread.
-package c.d.b.d.a.g;
+// Stand-in for Play Core's TaskExecutors: MAIN_THREAD = the main thread.
+package com.google.android.play.core.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class e {
-    public static final Executor a = new Executor() {
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
