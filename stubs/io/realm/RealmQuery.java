@@ -1,45 +1,35 @@
-// Stand-in for Realm's RealmQuery: equalTo conditions on the fields of one model class; c() = findAll, live results in
+// Stand-in for Realm's RealmQuery: equalTo conditions on the fields of one model class; findAll gives live results in
 // file order. A field the class lacks: IllegalArgumentException.
 package io.realm;
 
-import d.a.a_2;
-import d.a.k0.c_2;
-import d.a.o;
-import d.a.v;
-import d.a.z;
-
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.TableQuery;
 
-public class RealmQuery<E extends v> {
+public class RealmQuery<E extends RealmObject> {
 
-    // the realm
-    public final a_2 b_4;
-    // the table query
-    public final TableQuery c;
+    public final BaseRealm realm;
+    public final TableQuery query;
     private final Class<E> clazz;
-    private final c_2 columnInfo;
+    private final ColumnInfo columnInfo;
 
-    public RealmQuery(o realm, Class<E> clazz) {
-        this.b_4 = realm;
+    public RealmQuery(Realm realm, Class<E> clazz) {
+        this.realm = realm;
         this.clazz = clazz;
         this.columnInfo = realm.sharedRealm.getColumnInfo(clazz);
-        this.c = new TableQuery();
+        this.query = new TableQuery();
     }
 
-    // equalTo(field, value, casing): 1 = case-sensitive, 2 = case-insensitive
-    public RealmQuery<E> a(String field, String value, int casing) {
-        c.equalTo(columnInfo.getColumnKey(field), value, casing == 1);
+    public RealmQuery<E> equalTo(String field, String value, Case casing) {
+        query.equalTo(columnInfo.getColumnKey(field), value, casing == Case.SENSITIVE);
         return this;
     }
 
-    // equalTo(field, value)
-    public RealmQuery<E> b(String field, Boolean value) {
-        c.equalTo(columnInfo.getColumnKey(field), value, true);
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        query.equalTo(columnInfo.getColumnKey(field), value, true);
         return this;
     }
 
-    // findAll
-    public z<E> c() {
-        return new z<>(b_4, clazz, c);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, clazz, query);
     }
 }

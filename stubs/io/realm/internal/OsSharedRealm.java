@@ -2,14 +2,10 @@
 // memory and shared, ref-counted, by every open instance of its path; a commit that changed it writes it back.
 package io.realm.internal;
 
-import d.a.a_2;
-import d.a.k0.c_2;
-import d.a.k0.o;
-import d.a.k0.p;
-import d.a.s;
-import d.a.v;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmError;
 
 import org.json.JSONArray;
@@ -35,31 +31,31 @@ public final class OsSharedRealm {
     private static final Map<String, OsSharedRealm> openStores = new HashMap<>();
 
     private final String path;
-    private final o mediator;
-    private final Map<Class<? extends v>, List<String>> fieldNames = new LinkedHashMap<>();
-    private final Map<Class<? extends v>, List<p>> tables = new HashMap<>();
-    private final Map<Class<? extends v>, c_2> columnInfos = new HashMap<>();
-    private final List<WeakReference<z<?>>> liveResults = new ArrayList<>();
+    private final RealmProxyMediator mediator;
+    private final Map<Class<? extends RealmObject>, List<String>> fieldNames = new LinkedHashMap<>();
+    private final Map<Class<? extends RealmObject>, List<Row>> tables = new HashMap<>();
+    private final Map<Class<? extends RealmObject>, ColumnInfo> columnInfos = new HashMap<>();
+    private final List<WeakReference<RealmResults<?>>> liveResults = new ArrayList<>();
     private int refCount;
     private boolean inTransaction;
     private boolean modified;
 
-    private OsSharedRealm(String path, o mediator) {
+    private OsSharedRealm(String path, RealmProxyMediator mediator) {
         this.path = path;
         this.mediator = mediator;
     }
 
     // the store of config's path; the first open copies the bundled asset when the file is missing, then reads it
-    public static synchronized OsSharedRealm open(s config) {
-        OsSharedRealm store = openStores.get(config.e);
+    public static synchronized OsSharedRealm open(RealmConfiguration config) {
+        OsSharedRealm store = openStores.get(config.getPath());
         if (store == null) {
-            store = new OsSharedRealm(config.e, config.getSchemaMediator());
-            File file = new File(config.e);
+            store = new OsSharedRealm(config.getPath(), config.getSchemaMediator());
+            File file = new File(config.getPath());
             if (!file.exists()) {
                 copyAsset(config.getAssetFilePath(), file);
             }
             store.load(read(file));
-            openStores.put(config.e, store);
+            openStores.put(config.getPath(), store);
         }
         store.refCount++;
         return store;
@@ -76,26 +72,26 @@ public final class OsSharedRealm {
         }
     }
 
-    public o getMediator() {
+    public RealmProxyMediator getMediator() {
         return mediator;
     }
 
-    public List<p> getRows(Class<? extends v> clazz) {
+    public List<Row> getRows(Class<? extends RealmObject> clazz) {
         return tables.get(clazz);
     }
 
-    public c_2 getColumnInfo(Class<? extends v> clazz) {
+    public ColumnInfo getColumnInfo(Class<? extends RealmObject> clazz) {
         return columnInfos.get(clazz);
     }
 
-    public void addLiveResults(z<?> results) {
-        liveResults.add(new WeakReference<z<?>>(results));
+    public void addLiveResults(RealmResults<?> results) {
+        liveResults.add(new WeakReference<RealmResults<?>>(results));
     }
 
-    public List<z<?>> getLiveResults() {
-        List<z<?>> live = new ArrayList<>();
+    public List<RealmResults<?>> getLiveResults() {
+        List<RealmResults<?>> live = new ArrayList<>();
         for (int i = liveResults.size() - 1; i >= 0; i--) {
-            z<?> results = liveResults.get(i).get();
+            RealmResults<?> results = liveResults.get(i).get();
             if (results == null) {
                 liveResults.remove(i);
             } else {
@@ -129,7 +125,7 @@ public final class OsSharedRealm {
     }
 
     private static void copyAsset(String assetFilePath, File file) {
-        try (InputStream in = a_2.b.getAssets().open(assetFilePath); OutputStream out = new FileOutputStream(file)) {
+        try (InputStream in = BaseRealm.applicationContext.getAssets().open(assetFilePath); OutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
         } catch (IOException exception) {
             throw new RealmError("Could not copy the asset file '" + assetFilePath + "' to " + file + ": " + exception.getMessage());
@@ -148,23 +144,23 @@ public final class OsSharedRealm {
     private void load(String text) {
         try {
             JSONObject root = new JSONObject(text);
-            Map<Class<? extends v>, OsObjectSchemaInfo> schemas = mediator.b();
+            Map<Class<? extends RealmObject>, OsObjectSchemaInfo> schemas = mediator.getExpectedObjectSchemaInfoMap();
             OsSchemaInfo schemaInfo = new OsSchemaInfo(schemas.values());
-            for (Class<? extends v> clazz : mediator.d()) {
+            for (Class<? extends RealmObject> clazz : mediator.getModelClasses()) {
                 List<String> fields = schemas.get(clazz).getFieldNames();
-                JSONArray array = root.optJSONArray(mediator.f(clazz));
-                List<p> rows = new ArrayList<>();
+                JSONArray array = root.optJSONArray(mediator.getSimpleClassNameImpl(clazz));
+                List<Row> rows = new ArrayList<>();
                 for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject json = array.getJSONObject(i);
                     Object[] values = new Object[fields.size()];
                     for (int j = 0; j < values.length; j++) {
                         values[j] = json.isNull(fields.get(j)) ? null : json.get(fields.get(j));
                     }
-                    rows.add(new p(this, values));
+                    rows.add(new Row(this, values));
                 }
                 fieldNames.put(clazz, fields);
                 tables.put(clazz, rows);
-                columnInfos.put(clazz, mediator.a(clazz, schemaInfo));
+                columnInfos.put(clazz, mediator.createColumnInfo(clazz, schemaInfo));
             }
         } catch (JSONException exception) {
             throw new RealmError("Unable to open a realm at path '" + path + "': " + exception.getMessage());
@@ -175,10 +171,10 @@ public final class OsSharedRealm {
         String text;
         try {
             JSONObject root = new JSONObject();
-            for (Map.Entry<Class<? extends v>, List<String>> table : fieldNames.entrySet()) {
+            for (Map.Entry<Class<? extends RealmObject>, List<String>> table : fieldNames.entrySet()) {
                 List<String> fields = table.getValue();
                 JSONArray array = new JSONArray();
-                for (p row : tables.get(table.getKey())) {
+                for (Row row : tables.get(table.getKey())) {
                     JSONObject json = new JSONObject();
                     for (int j = 0; j < fields.size(); j++) {
                         Object value = row.getValue(j);
@@ -186,7 +182,7 @@ public final class OsSharedRealm {
                     }
                     array.put(json);
                 }
-                root.put(mediator.f(table.getKey()), array);
+                root.put(mediator.getSimpleClassNameImpl(table.getKey()), array);
             }
             text = root.toString();
         } catch (JSONException exception) {

@@ -2,17 +2,14 @@
 // previous one by OR.
 package io.realm.internal;
 
-import d.a.k0.p;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class TableQuery {
 
     // Realm's native pointer of the query; here the query is this object, so nativeOr acts on the instance
-    public final long d = 0;
-    // Realm's queryValidated flag
-    public boolean e = true;
+    public final long nativePtr = 0;
+    public boolean queryValidated = true;
 
     // each term holds conditions joined by OR; a row must match every term
     private final List<List<Condition>> terms = new ArrayList<>();
@@ -32,22 +29,22 @@ public class TableQuery {
             terms.add(term);
         }
         orNext = false;
-        e = false;
+        queryValidated = false;
     }
 
     // the matching rows, in the table's order
-    public List<p> find(List<p> rows) {
-        List<p> found = new ArrayList<>();
-        for (p row : rows) {
+    public List<Row> find(List<Row> rows) {
+        List<Row> found = new ArrayList<>();
+        for (Row row : rows) {
             if (matches(row)) {
                 found.add(row);
             }
         }
-        e = true;
+        queryValidated = true;
         return found;
     }
 
-    private boolean matches(p row) {
+    private boolean matches(Row row) {
         for (List<Condition> term : terms) {
             boolean any = false;
             for (Condition condition : term) {
@@ -71,7 +68,7 @@ public class TableQuery {
             this.caseSensitive = caseSensitive;
         }
 
-        boolean matches(p row) {
+        boolean matches(Row row) {
             Object actual = row.getValue(columnKey);
             if (!caseSensitive && actual instanceof String && value instanceof String) {
                 return ((String) actual).equalsIgnoreCase((String) value);

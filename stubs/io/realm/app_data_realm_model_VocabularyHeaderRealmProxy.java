@@ -1,17 +1,16 @@
-// Stand-in for Realm's generated proxy of VocabularyHeader (obfuscated d.a.h0): the class's schema (its field names) and
+// Stand-in for Realm's generated proxy of VocabularyHeader: the class's schema (its field names) and
 // column info; an instance is bound to the row it is built for.
-package d.a;
+package io.realm;
 
 import app.data.realm.model.VocabularyHeader;
 
-import d.a.k0.c_2;
-
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
-public class h0 extends VocabularyHeader {
+public class app_data_realm_model_VocabularyHeaderRealmProxy extends VocabularyHeader {
 
-    public static final OsObjectSchemaInfo W = new OsObjectSchemaInfo("VocabularyHeader",
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyHeader",
             "vocLanEn", "vocLanAf", "vocLanAr", "vocLanHy", "vocLanAz", "vocLanBe", "vocLanBg", "vocLanYua",
             "vocLanZh", "vocLanHr", "vocLanCs", "vocLanDa", "vocLanNl", "vocLanEt", "vocLanFil", "vocLanFi",
             "vocLanFr", "vocLanDe", "vocLanKa", "vocLanEl", "vocLanHe", "vocLanHi", "vocLanHu", "vocLanIs",
@@ -19,13 +18,13 @@ public class h0 extends VocabularyHeader {
             "vocLanMs", "vocLanNb", "vocLanFa", "vocLanPl", "vocLanPt", "vocLanRo", "vocLanRu", "vocLanSr",
             "vocLanSk", "vocLanSl", "vocLanEs", "vocLanSv", "vocLanTh", "vocLanTr", "vocLanUk", "vocLanVi");
 
-    public static final class a_2 extends c_2 {
-        public a_2(OsSchemaInfo schemaInfo) {
+    public static final class VocabularyHeaderColumnInfo extends ColumnInfo {
+        public VocabularyHeaderColumnInfo(OsSchemaInfo schemaInfo) {
             super("VocabularyHeader", schemaInfo);
         }
     }
 
-    public h0() {
-        ((v) this).bind(d.a.a_2.c_4.get());
+    public app_data_realm_model_VocabularyHeaderRealmProxy() {
+        ((RealmObject) this).bind(BaseRealm.objectContext.get());
     }
 }

@@ -1,17 +1,16 @@
-// Stand-in for Realm's generated proxy of Phrasebook (obfuscated d.a.f0): the class's schema (its field names) and
+// Stand-in for Realm's generated proxy of Phrasebook: the class's schema (its field names) and
 // column info; an instance is bound to the row it is built for.
-package d.a;
+package io.realm;
 
 import app.data.realm.model.Phrasebook;
 
-import d.a.k0.c_2;
-
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
-public class f0 extends Phrasebook {
+public class app_data_realm_model_PhrasebookRealmProxy extends Phrasebook {
 
-    public static final OsObjectSchemaInfo s0 = new OsObjectSchemaInfo("Phrasebook",
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("Phrasebook",
             "phrasebookCategory", "isFavorite", "sound", "lanEn", "lanAf", "lanAr", "lanAm", "lanHy", "lanAz",
             "lanBe", "lanBg", "lanBn", "lanYua", "lanZh", "lanHr", "lanCs", "lanDa", "lanNl", "lanEt", "lanFil",
             "lanFi", "lanFr", "lanDe", "lanKa", "lanEl", "lanHe", "lanHi", "lanHu", "lanIs", "lanId", "lanIt",
@@ -19,13 +18,13 @@ public class f0 extends Phrasebook {
             "lanPt", "lanRo", "lanRu", "lanSr", "lanSk", "lanSl", "lanEs", "lanSv", "lanTh", "lanTr", "lanUk",
             "lanVi");
 
-    public static final class a_2 extends c_2 {
-        public a_2(OsSchemaInfo schemaInfo) {
+    public static final class PhrasebookColumnInfo extends ColumnInfo {
+        public PhrasebookColumnInfo(OsSchemaInfo schemaInfo) {
             super("Phrasebook", schemaInfo);
         }
     }
 
-    public f0() {
-        ((v) this).bind(d.a.a_2.c_4.get());
+    public app_data_realm_model_PhrasebookRealmProxy() {
+        ((RealmObject) this).bind(BaseRealm.objectContext.get());
     }
 }

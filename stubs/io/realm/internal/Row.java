@@ -1,14 +1,12 @@
-// Stand-in for Realm's Row (obfuscated d.a.k0.p): one row of a table, its values by column key.
-package d.a.k0;
+// Stand-in for Realm's Row: one row of a table, its values by column key.
+package io.realm.internal;
 
-import io.realm.internal.OsSharedRealm;
-
-public class p {
+public class Row {
 
     private final OsSharedRealm store;
     private final Object[] values;
 
-    public p(OsSharedRealm store, Object[] values) {
+    public Row(OsSharedRealm store, Object[] values) {
         this.store = store;
         this.values = values;
     }

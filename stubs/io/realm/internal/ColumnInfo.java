@@ -1,18 +1,16 @@
-// Stand-in for Realm's ColumnInfo (obfuscated d.a.k0.c_2): the column key of each field of one model class.
-package d.a.k0;
-
-import io.realm.internal.OsSchemaInfo;
+// Stand-in for Realm's ColumnInfo: the column key of each field of one model class.
+package io.realm.internal;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class c_2 {
+public abstract class ColumnInfo {
 
     private final String className;
     private final Map<String, Long> columnKeys = new HashMap<>();
 
-    protected c_2(String className, OsSchemaInfo schemaInfo) {
+    protected ColumnInfo(String className, OsSchemaInfo schemaInfo) {
         this.className = className;
         List<String> fields = schemaInfo.getObjectSchemaInfo(className).getFieldNames();
         for (int i = 0; i < fields.size(); i++) {
