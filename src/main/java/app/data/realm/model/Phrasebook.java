@@ -1,11 +1,11 @@
 package app.data.realm.model;
 
-import d.a.v;
+import io.realm.RealmObject;
 
 /**
  * A phrase: its category key, favourite flag, sound file name and its text in each language (lanXx).
  */
-public class Phrasebook extends v {
+public class Phrasebook extends RealmObject {
 
     public String getText(String field) {
         return getString(field);

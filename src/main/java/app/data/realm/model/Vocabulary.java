@@ -1,11 +1,11 @@
 package app.data.realm.model;
 
-import d.a.v;
+import io.realm.RealmObject;
 
 /**
  * A word: its category key, favourite flag, sound file name and its text in each language (vocLanXx).
  */
-public class Vocabulary extends v {
+public class Vocabulary extends RealmObject {
 
     public String getText(String field) {
         return getString(field);

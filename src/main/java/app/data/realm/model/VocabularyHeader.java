@@ -1,11 +1,11 @@
 package app.data.realm.model;
 
-import d.a.v;
+import io.realm.RealmObject;
 
 /**
  * The title of a group of vocabulary categories in each language (vocLanXx).
  */
-public class VocabularyHeader extends v {
+public class VocabularyHeader extends RealmObject {
 
     public String getText(String field) {
         return getString(field);
