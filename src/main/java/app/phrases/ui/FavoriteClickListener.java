@@ -8,13 +8,15 @@ import app.data.realm.model.Vocabulary;
 
 import com.mivovik.learnicelandicfree.R;
 
+import io.realm.Realm;
+
 /**
  * Flips a row's favourite flag inside a transaction on the adapter's Realm and sets the heart to
  * match. Exactly one of phrase and word is set.
  */
 public class FavoriteClickListener implements View.OnClickListener {
 
-    public final d.a.o realm;
+    public final Realm realm;
     public final Phrasebook phrase;
     public final Vocabulary word;
     public final ImageView favoriteImage;
@@ -36,7 +38,7 @@ public class FavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean favorite;
-        realm.a();
+        realm.beginTransaction();
         if (phrase != null) {
             favorite = !phrase.isFavorite();
             phrase.setFavorite(favorite);
@@ -49,6 +51,6 @@ public class FavoriteClickListener implements View.OnClickListener {
         } else {
             favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
         }
-        realm.c();
+        realm.commitTransaction();
     }
 }

@@ -19,8 +19,12 @@ import app.phrases.prefs.WordFormatter;
 import com.mivovik.learnicelandicfree.R;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
 //This class is used to set phrasebook data
-public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
+public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeListener {
     public Context context;
     public Boolean favoritesOnly = false;
     public int pageOffset = 0;
@@ -28,8 +32,8 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
     public int selectedIndex = -1;
     public c.d.b.a.x player;
     public Boolean playing = true;
-    public d.a.o lifecycleOwner;
-    public d.a.z<Vocabulary> phrases;
+    public Realm lifecycleOwner;
+    public RealmResults<Vocabulary> phrases;
     public PhraseListener listener;
 
     public interface PhraseListener {
@@ -106,7 +110,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChange(Object o) {
         notifyDataSetChanged();
     }
     @Override
@@ -152,14 +156,14 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
         return new PhraseViewHolder(view);
     }
 
-    public PhraseAdapter(d.a.z<Vocabulary> obs, c.d.b.a.x exoPlayer, Context cont, d.a.o lifeCycle, PhraseListener list){
+    public PhraseAdapter(RealmResults<Vocabulary> obs, c.d.b.a.x exoPlayer, Context cont, Realm lifeCycle, PhraseListener list){
         phrases=obs;
         context=cont;
         lifecycleOwner=lifeCycle;
         player=exoPlayer;
         listener=list;
         // this is passed to phrases.h only after every field has been set.
-        phrases.h(this);
+        phrases.addChangeListener(this);
     }
 
     @Override

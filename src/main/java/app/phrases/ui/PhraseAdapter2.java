@@ -18,15 +18,19 @@ import app.phrases.prefs.WordFormatter;
 import com.mivovik.learnicelandicfree.R;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
-/**
- * Binds a live d.a.z phrase collection to rows. The item count is always the collection's current
- * size, so reads by position in onBindViewHolder must stay inside it.
- */
-public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseViewHolder> implements d.a.r {
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
-    public d.a.z<Phrasebook> phrases;
+/**
+ * Binds a live RealmResults phrase collection to rows. The item count is always the collection's
+ * current size, so reads by position in onBindViewHolder must stay inside it.
+ */
+public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseViewHolder> implements RealmChangeListener {
+
+    public RealmResults<Phrasebook> phrases;
     public Context context;
-    public d.a.o owner;
+    public Realm owner;
     public Boolean isNormalSpeed = true, isSlowSpeed = false;
     /**
      * -1 means nothing has been played yet, so the first playSound on any row always uses normal
@@ -105,15 +109,15 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
         void onAction();
     }
 
-    public PhraseAdapter2(d.a.z<Phrasebook> phrases, c.d.b.a.x player, Context context, d.a.o owner, PhraseActionListener callback) {
+    public PhraseAdapter2(RealmResults<Phrasebook> phrases, c.d.b.a.x player, Context context, Realm owner, PhraseActionListener callback) {
         super();
         this.phrases = phrases;
         this.context = context;
         this.owner = owner;
         this.player = player;
         this.callback = callback;
-        // Hands this adapter, which implements d.a.r, to the phrase collection.
-        phrases.h(this);
+        // Hands this adapter, which implements RealmChangeListener, to the phrase collection.
+        phrases.addChangeListener(this);
     }
 
     @Override
@@ -177,7 +181,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
     }
 
     @Override
-    public void a(Object o) {
+    public void onChange(Object o) {
         notifyDataSetChanged();
     }
 }

@@ -14,10 +14,13 @@ import app.phrases.prefs.WordFormatter;
 
 import com.mivovik.learnicelandicfree.R;
 
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
 //This class is used to set phrasebook categories data
-public class PhrasebookCategoryAdapter extends RecyclerView.Adapter implements d.a.r {
+public class PhrasebookCategoryAdapter extends RecyclerView.Adapter implements RealmChangeListener {
     public Context context;
-    public d.a.z<PhrasebookCategory> categories;
+    public RealmResults<PhrasebookCategory> categories;
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
@@ -34,7 +37,7 @@ public class PhrasebookCategoryAdapter extends RecyclerView.Adapter implements d
     }
 
     @Override
-    public void a(Object o) {
+    public void onChange(Object o) {
         notifyDataSetChanged();
     }
     @Override
@@ -64,11 +67,11 @@ public class PhrasebookCategoryAdapter extends RecyclerView.Adapter implements d
         return new CategoryViewHolder(view);
     }
 
-    public PhrasebookCategoryAdapter(d.a.z<PhrasebookCategory> obs, Context cont){
+    public PhrasebookCategoryAdapter(RealmResults<PhrasebookCategory> obs, Context cont){
         categories=obs;
         context=cont;
         // this is passed to categories.h only after both fields have been set.
-        categories.h(this);
+        categories.addChangeListener(this);
     }
 
     @Override

@@ -14,10 +14,13 @@ import app.phrases.prefs.WordFormatter;
 
 import com.mivovik.learnicelandicfree.R;
 
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
 //This class is used to set vocabulary categories data
-public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements d.a.r {
+public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements RealmChangeListener {
     public Context context;
-    public d.a.z<VocabularyCategory> categories;
+    public RealmResults<VocabularyCategory> categories;
 
     public class VocabularyCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
@@ -34,7 +37,7 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements d
     }
 
     @Override
-    public void a(Object o) {
+    public void onChange(Object o) {
         notifyDataSetChanged();
     }
     @Override
@@ -66,11 +69,11 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements d
         return new VocabularyCategoryViewHolder(view);
     }
 
-    public VocabularyCategoryAdapter(d.a.z<VocabularyCategory> obs, Context cont) {
+    public VocabularyCategoryAdapter(RealmResults<VocabularyCategory> obs, Context cont) {
         categories = obs;
         context = cont;
         // this is passed to categories.h only after both fields have been set.
-        categories.h(this);
+        categories.addChangeListener(this);
     }
 
     @Override

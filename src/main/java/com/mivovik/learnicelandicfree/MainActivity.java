@@ -56,11 +56,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.DeleteRealmFileCallback;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmError;
 import io.realm.internal.OsObjectStore;
 
@@ -80,7 +81,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class MainActivity extends h {
 
     public static final int DEFAULT_INDEX = 0;
-    public o realm;
+    public Realm realm;
     public PhrasebookCategoryAdapter adapter;
     public final Context context = this;
     public PreferenceStore prefs;
@@ -196,12 +197,12 @@ public class MainActivity extends h {
         // Create list with realm base
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
-        o.h(getBaseContext());
+        Realm.init(getBaseContext());
         // This configuration must stay identical to the one in MainVocabulary, since both open
         // complete.realm.
-        s config = new s.a_2(d.a.a_2.b).b("complete.realm").e(2).d(new BundledRealmModule()).c();
+        RealmConfiguration config = new RealmConfiguration.Builder(BaseRealm.applicationContext).assetFile("complete.realm").schemaVersion(2).modules(new BundledRealmModule()).build();
         try {
-            realm = o.g(config);
+            realm = Realm.getInstance(config);
         } catch (RealmError error) {
             // Only a "Permission denied" failure is recovered. Any other RealmError propagates.
             if (!error.getMessage().contains("Permission denied")) {
@@ -209,22 +210,21 @@ public class MainActivity extends h {
             }
             // Delete the unreadable realm file and open it again
             AtomicBoolean deleted = new AtomicBoolean(true);
-            d.a.c_2 deleteCallback = new d.a.c_2(config, deleted);
+            DeleteRealmFileCallback deleteCallback = new DeleteRealmFileCallback(config, deleted);
             // A false result means the file is held by an open instance. That is reported, not
             // retried.
-            if (!OsObjectStore.nativeCallWithLock(config.e, deleteCallback)) {
+            if (!OsObjectStore.nativeCallWithLock(config.getPath(), deleteCallback)) {
                 throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm. Remember to close() all the instances of the Realm before deleting its file: "
-                        + config.e);
+                        + config.getPath());
             }
             deleted.get();
             // A second failure here is not caught.
-            realm = o.g(config);
+            realm = Realm.getInstance(config);
         }
-        realm.a();
-        o realmInstance = realm;
-        realmInstance.b();
-        z categories = new RealmQuery(realmInstance, PhrasebookCategory.class).c();
-        realm.c();
+        realm.beginTransaction();
+        realm.checkIfValid();
+        RealmResults categories = new RealmQuery(realm, PhrasebookCategory.class).findAll();
+        realm.commitTransaction();
         // Kept in a field because onResume refreshes this adapter on every resume.
         adapter = new PhrasebookCategoryAdapter(categories, this);
         recyclerView.setLayoutManager(new GridLayoutManager( getBaseContext(),3));

@@ -14,11 +14,11 @@ import app.data.realm.model.VocabularyCategory;
 
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Grid of vocabulary categories read from complete.realm. Unlike MainActivity, a failure to open
@@ -26,7 +26,7 @@ import io.realm.RealmQuery;
  */
 public class MainVocabulary extends h {
 
-    public o realm;
+    public Realm realm;
     public Context context = this;
 
     @Override
@@ -50,14 +50,13 @@ public class MainVocabulary extends h {
         // Create list with Realm base
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
-        o.h(getBaseContext());
+        Realm.init(getBaseContext());
         // Must match the configuration in MainActivity, since both open the same file.
-        realm = o.g(new s.a_2(d.a.a_2.b).b("complete.realm").e(2).d(new BundledRealmModule()).c());
-        realm.a();
-        o realmInstance = realm;
-        realmInstance.b();
-        z categories = new RealmQuery(realmInstance, VocabularyCategory.class).c();
-        realm.c();
+        realm = Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).assetFile("complete.realm").schemaVersion(2).modules(new BundledRealmModule()).build());
+        realm.beginTransaction();
+        realm.checkIfValid();
+        RealmResults categories = new RealmQuery(realm, VocabularyCategory.class).findAll();
+        realm.commitTransaction();
         VocabularyCategoryAdapter adapter = new VocabularyCategoryAdapter(categories, this);
         recyclerView.setLayoutManager(new GridLayoutManager( getBaseContext(),3));
         recyclerView.setAdapter(adapter);

@@ -34,11 +34,12 @@ import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import app.data.realm.model.Phrasebook;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Lists the phrases of the saved category and can auto-play them one after another. The adapter's
@@ -52,7 +53,7 @@ public class PhrasebookActivity extends h {
     public SearchView searchView;
     public MenuItem autoPlayItem;
     public x player;
-    public o realm;
+    public Realm realm;
     public AdView adView;
 
     public k interstitialAd;
@@ -312,32 +313,32 @@ public class PhrasebookActivity extends h {
      * Opens the bundled "complete.realm" into realm on the first call, and again only once it is
      * closed. Returns either the favorites or the phrases of the saved category.
      */
-    public final z<Phrasebook> loadPhrases() {
-        z<Phrasebook> phraseRealmResults;
+    public final RealmResults<Phrasebook> loadPhrases() {
+        RealmResults<Phrasebook> phraseRealmResults;
         String selectedCategory = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
-        o.h(getBaseContext());
-        s.a_2 builder = new s.a_2(d.a.a_2.b);
-        builder.b("complete.realm");
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.assetFile("complete.realm");
         // SearchActivity builds the same configuration. File name, version 2 and module must stay
         // the same in both places.
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        s config = builder.c();
-        if (realm == null || realm.d()) realm = o.g(config);
-        realm.a();
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        RealmConfiguration config = builder.build();
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(config);
+        realm.beginTransaction();
         // "phrs_favorites" is not a real category. It selects phrases with isFavorite set to true.
         if (selectedCategory.equals("phrs_favorites")) {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery<Phrasebook> query = new RealmQuery<>(realm, Phrasebook.class);
-            query.b("isFavorite", Boolean.TRUE);
-            phraseRealmResults = query.c();
+            query.equalTo("isFavorite", Boolean.TRUE);
+            phraseRealmResults = query.findAll();
         } else {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery<Phrasebook> query = new RealmQuery<>(realm, Phrasebook.class);
-            query.a("phrasebookCategory", selectedCategory, 1);
-            phraseRealmResults = query.c();
+            query.equalTo("phrasebookCategory", selectedCategory, Case.SENSITIVE);
+            phraseRealmResults = query.findAll();
         }
-        realm.c();
+        realm.commitTransaction();
         return phraseRealmResults;
     }
 

@@ -25,11 +25,12 @@ import app.data.realm.model.Phrasebook;
 import app.phrases.prefs.PreferenceStore;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.internal.TableQuery;
 
 /**
@@ -38,7 +39,7 @@ import io.realm.internal.TableQuery;
 public class SearchActivity extends h {
 
     public PhraseAdapter2 resultsAdapter;
-    public o realm;
+    public Realm realm;
     public Context context = this;
     public PreferenceStore searchPreferences = new PreferenceStore();
     public x player;
@@ -144,34 +145,34 @@ public class SearchActivity extends h {
      * Both searched field names come from preferences, so the fields matched depend on the saved
      * search settings.
      */
-    public final z<Phrasebook> queryResults() {
+    public final RealmResults<Phrasebook> queryResults() {
         String q = getIntent().getStringExtra("SearchQuery");
         String CATEGORY_SEARCH_PARAMETER = searchPreferences.getString(context, "SEARCH_PHRASEBOOK");
         String CATEGORY_LANGUAGE_SEARCH_PARAMETER = searchPreferences.getString(context, "SEARCH_PHRASEBOOK_FOREIGN");
-        o.h(getBaseContext());
-        s.a_2 builder = new s.a_2(d.a.a_2.b);
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
         // This must match the configuration in PhrasebookActivity: same file, version 2 and
         // module.
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        s config = builder.c();
-        realm = o.g(config);
-        realm.a();
-        z<Phrasebook> results;
-        realm.b();
+        builder.assetFile("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        RealmConfiguration config = builder.build();
+        realm = Realm.getInstance(config);
+        realm.beginTransaction();
+        RealmResults<Phrasebook> results;
+        realm.checkIfValid();
         RealmQuery<Phrasebook> query = new RealmQuery<>(realm, Phrasebook.class);
-        query.a(CATEGORY_SEARCH_PARAMETER, q, 2);
+        query.equalTo(CATEGORY_SEARCH_PARAMETER, q, Case.INSENSITIVE);
         // match either the native or the foreign field
-        query.b_4.b();
-        TableQuery tableQuery = query.c;
-        tableQuery.nativeOr(tableQuery.d);
-        tableQuery.e = false;
+        query.realm.checkIfValid();
+        TableQuery tableQuery = query.query;
+        tableQuery.nativeOr(tableQuery.nativePtr);
+        tableQuery.queryValidated = false;
         // The second condition targets the foreign-language field. Through the OR above, a phrase
         // matches when either field matches.
-        query.a(CATEGORY_LANGUAGE_SEARCH_PARAMETER, q, 2);
-        results = query.c();
-        realm.c();
+        query.equalTo(CATEGORY_LANGUAGE_SEARCH_PARAMETER, q, Case.INSENSITIVE);
+        results = query.findAll();
+        realm.commitTransaction();
         return results;
     }
 

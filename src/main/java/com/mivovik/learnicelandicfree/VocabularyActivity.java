@@ -49,10 +49,12 @@ import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
-import d.a.o;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 public class VocabularyActivity extends h {
 
@@ -88,7 +90,7 @@ public class VocabularyActivity extends h {
             "imageframe5"
     };
     public MenuItem autoPlayMenuItem;
-    public o realm;
+    public Realm realm;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -213,9 +215,9 @@ public class VocabularyActivity extends h {
             public void onClick(View view) {
                 if (preferences.getString(getBaseContext(), "VCB_CATEGORY").equals("cat_voc_favorites")) {
                     if (adapter.phrases.size() > 0) {
-                        realm.a();
+                        realm.beginTransaction();
                         adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
-                        realm.c();
+                        realm.commitTransaction();
                         // The word leaves the favorites list, so step back to the previous one
                         if (currentIndex != 0 || adapter.phrases.size() != 0) {
                             if (currentIndex != 0) {
@@ -229,14 +231,14 @@ public class VocabularyActivity extends h {
                 } else {
                     // Outside the favorites category the word stays in the list, so only the heart
                     // icon is updated to the new state.
-                    realm.a();
+                    realm.beginTransaction();
                     adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
                     if (adapter.phrases.get(currentIndex).isFavorite()) {
                         favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
                     } else {
                         favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
                     }
-                    realm.c();
+                    realm.commitTransaction();
                 }
             }
         });
@@ -526,33 +528,32 @@ public class VocabularyActivity extends h {
      * match adapter.phrases in order and size, because callers bound-check and play sounds with this
      * list but display words from adapter.phrases using the same currentIndex.
      */
-    public final z<Vocabulary> loadWords() {
+    public final RealmResults<Vocabulary> loadWords() {
 
             // Without a stored category, "phrs_greetings" is used.
             String category = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", 0).getString("VCB_CATEGORY", "phrs_greetings");
-            o.h(getBaseContext());
-            d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
-            configBuilder.b("complete.realm");
-            configBuilder.e(2L);
-            configBuilder.d(new BundledRealmModule());
-            if (realm == null || realm.d()) realm = o.g(configBuilder.c());
-            z<Vocabulary> words = null;
-            realm.a();
+            Realm.init(getBaseContext());
+            RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+            configBuilder.assetFile("complete.realm");
+            configBuilder.schemaVersion(2L);
+            configBuilder.modules(new BundledRealmModule());
+            if (realm == null || realm.isClosed()) realm = Realm.getInstance(configBuilder.build());
+            RealmResults<Vocabulary> words = null;
+            realm.beginTransaction();
             if (category.equals("cat_voc_favorites")) {
-                realm.b();
+                realm.checkIfValid();
                 RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
                 // The favorites category ignores vocabularyCategory and selects every word whose
                 // vocIsFavorite is true.
-                query.b("vocIsFavorite", Boolean.TRUE);
-                words = query.c();
+                query.equalTo("vocIsFavorite", Boolean.TRUE);
+                words = query.findAll();
             } else {
-                realm.b();
+                realm.checkIfValid();
                 RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
-                // 1 selects a case-sensitive comparison
-                query.a("vocabularyCategory", category, 1);
-                words = query.c();
+                query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+                words = query.findAll();
             }
-            realm.c();
+            realm.commitTransaction();
             return words;
     }
 

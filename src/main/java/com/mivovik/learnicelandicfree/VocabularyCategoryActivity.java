@@ -25,11 +25,12 @@ import app.data.realm.model.VocabularyCategory;
 
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.StringTokenizer;
 
@@ -56,7 +57,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
     public ProgressBar speedProgressBar;
     public ImageView[] medalImages;
     public ImageView speedMedal;
-    public o realm;
+    public Realm realm;
     public TextView titleView;
 
     @Override
@@ -205,56 +206,53 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
      * BundledRealmModule. They must stay identical across all three methods. They share the
      * realm field, opened by the first call.
      */
-    public final z<VocabularyCategory> queryVocabulary() {
+    public final RealmResults<VocabularyCategory> queryVocabulary() {
 
-        o.h(getBaseContext());
-        s.a_2 config = new s.a_2(d.a.a_2.b);
-        config.b("complete.realm");
-        config.e(2L);
-        config.d(new BundledRealmModule());
-        if (realm == null || realm.d()) realm = o.g(config.c());
-        realm.a();
-        o realm = this.realm;
-        realm.b();
-        z<VocabularyCategory> queryWords = new RealmQuery<>(realm, VocabularyCategory.class).c();
-        this.realm.c();
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        config.assetFile("complete.realm");
+        config.schemaVersion(2L);
+        config.modules(new BundledRealmModule());
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(config.build());
+        realm.beginTransaction();
+        realm.checkIfValid();
+        RealmResults<VocabularyCategory> queryWords = new RealmQuery<>(realm, VocabularyCategory.class).findAll();
+        realm.commitTransaction();
         return queryWords;
     }
 
-    public final z<VocabularyHeader> queryPhrases() {
-        o.h(getBaseContext());
-        s.a_2 config = new s.a_2(d.a.a_2.b);
-        config.b("complete.realm");
-        config.e(2L);
-        config.d(new BundledRealmModule());
-        if (realm == null || realm.d()) realm = o.g(config.c());
-        realm.a();
-        o realm = this.realm;
-        realm.b();
-        z<VocabularyHeader> queryWords = new RealmQuery<>(realm, VocabularyHeader.class).c();
-        this.realm.c();
+    public final RealmResults<VocabularyHeader> queryPhrases() {
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        config.assetFile("complete.realm");
+        config.schemaVersion(2L);
+        config.modules(new BundledRealmModule());
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(config.build());
+        realm.beginTransaction();
+        realm.checkIfValid();
+        RealmResults<VocabularyHeader> queryWords = new RealmQuery<>(realm, VocabularyHeader.class).findAll();
+        realm.commitTransaction();
         return queryWords;
     }
 
-    public final z<Vocabulary> queryWordsInCategory() {
+    public final RealmResults<Vocabulary> queryWordsInCategory() {
 
         // This reads the category from stored preferences, not from the category field, and falls
         // back to "phrs_greetings".
         String category = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
 
-        o.h(getBaseContext());
-        s.a_2 config = new s.a_2(d.a.a_2.b);
-        config.b("complete.realm");
-        config.e(2L);
-        config.d(new BundledRealmModule());
-        if (realm == null || realm.d()) realm = o.g(config.c());
-        realm.a();
-        o realm = this.realm;
-        realm.b();
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        config.assetFile("complete.realm");
+        config.schemaVersion(2L);
+        config.modules(new BundledRealmModule());
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(config.build());
+        realm.beginTransaction();
+        realm.checkIfValid();
         RealmQuery<Vocabulary> query = new RealmQuery(realm, Vocabulary.class);
-        query.a("vocabularyCategory", category, 1);
-        z<Vocabulary> results = query.c();
-        this.realm.c();
+        query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+        RealmResults<Vocabulary> results = query.findAll();
+        realm.commitTransaction();
         return results;
     }
 

@@ -24,11 +24,12 @@ import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.internal.TableQuery;
 
 /**
@@ -41,7 +42,7 @@ public class VocabularySearchActivity extends h {
     public PhraseAdapter adapter; //Phrase adapter
     public x adManager;
     public AdView adView; //Ad view
-    public o realm;
+    public Realm realm;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,7 @@ public class VocabularySearchActivity extends h {
     /**
      * Both column names come from stored preferences and default to "ja".
      */
-    public final z<Vocabulary> queryResults() {
+    public final RealmResults<Vocabulary> queryResults() {
 
         //Get search query from the intent and the columns to search from sharedPreferences
         String query = getIntent().getStringExtra("SearchQuery");
@@ -140,25 +141,24 @@ public class VocabularySearchActivity extends h {
         String searchForeignColumn = context.getSharedPreferences("PHRASEBOOK_APP", context.MODE_PRIVATE).getString("SEARCH_VOCABULARY_FOREIGN", "ja");
 
         //Query realm for words
-        o.h(getBaseContext());
-        s.a_2 config = new s.a_2(d.a.a_2.b);
-        config.b("complete.realm");
-        config.e(2L);
-        config.d(new BundledRealmModule());
-        realm = o.g(config.c());
-        realm.a();
-        o realm = this.realm;
-        realm.b();
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        config.assetFile("complete.realm");
+        config.schemaVersion(2L);
+        config.modules(new BundledRealmModule());
+        realm = Realm.getInstance(config.build());
+        realm.beginTransaction();
+        realm.checkIfValid();
         RealmQuery<Vocabulary> query2 = new RealmQuery<Vocabulary>(realm, Vocabulary.class);
-        query2.a(searchColumn, query, 2);
+        query2.equalTo(searchColumn, query, Case.INSENSITIVE);
         //Match either the native or the foreign column
-        query2.b_4.b();
-        TableQuery tableQuery = query2.c;
-        tableQuery.nativeOr(tableQuery.d);
-        tableQuery.e = false;
-        query2.a(searchForeignColumn, query, 2);
-        z<Vocabulary> query3 = query2.c();
-        this.realm.c();
+        query2.realm.checkIfValid();
+        TableQuery tableQuery = query2.query;
+        tableQuery.nativeOr(tableQuery.nativePtr);
+        tableQuery.queryValidated = false;
+        query2.equalTo(searchForeignColumn, query, Case.INSENSITIVE);
+        RealmResults<Vocabulary> query3 = query2.findAll();
+        realm.commitTransaction();
         return query3;
 
     }

@@ -41,11 +41,12 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +56,7 @@ import java.util.StringTokenizer;
 
 public class VocabularyTestChoose extends h implements View.OnClickListener {
 
-    public o realm;
+    public Realm realm;
 
     public PreferenceStore preferences;
     public WordFormatter questionFormatter;
@@ -690,38 +691,38 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
     }
 
     //Launch a Realm query based on the category and return the results
-    public final z<Vocabulary> loadQuestions() {
+    public final RealmResults<Vocabulary> loadQuestions() {
         //Initialise Realm
-        o.h(getBaseContext());
+        Realm.init(getBaseContext());
 
         //Open pre-populated Realm file
-        s.a_2 builder =
-                new s.a_2(d.a.a_2.b);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        s config = builder.c();
+        RealmConfiguration.Builder builder =
+                new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.assetFile("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        RealmConfiguration config = builder.build();
         // The first call opens realm; later calls reuse it, and onDestroy closes it.
-        if (realm == null || realm.d()) realm = o.g(config);
-        realm.a();
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(config);
+        realm.beginTransaction();
 
         //Load data from realm based on the selected category
-        z<Vocabulary> results;
+        RealmResults<Vocabulary> results;
         // The favorites category filters on the vocIsFavorite flag instead of on the category
         // name.
         if (vocabularyCategory.equals("cat_voc_favorites")) {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
-            results = query.c();
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
+            results = query.findAll();
         } else {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery<Vocabulary> query = new RealmQuery<>(realm, Vocabulary.class);
-            query.a("vocabularyCategory", vocabularyCategory, 1);
-            results = query.c();
+            query.equalTo("vocabularyCategory", vocabularyCategory, Case.SENSITIVE);
+            results = query.findAll();
         }
 
-        realm.c();
+        realm.commitTransaction();
         return results;
     }
 

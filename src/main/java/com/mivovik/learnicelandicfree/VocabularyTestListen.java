@@ -49,10 +49,12 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +76,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     public PreferenceStore preferences;
     public Toolbar toolbar;
     public TextView nextButton, testFinishedText, wrongAnswersText;
-    public o realm;
+    public Realm realm;
     public TextView answerOption1, answerOption2, answerOption3, answerOption4;
     public ArrayList<String> wrongNativeAnswers = new ArrayList<>();
     public ArrayList<String> wrongForeignAnswers = new ArrayList<>();
@@ -215,37 +217,37 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
      * Every call rebuilds the configuration and runs the query again. Callers index the result by
      * position, so they rely on the query returning the same order each time.
      */
-    public final z<Vocabulary> loadWords() {
+    public final RealmResults<Vocabulary> loadWords() {
 
         Context context = getBaseContext();
-        o.h(context);
-        d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        Realm.init(context);
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.assetFile("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
 
-        d.a.s configuration = configBuilder.c();
+        RealmConfiguration configuration = configBuilder.build();
 
-        if (realm == null || realm.d()) realm = o.g(configuration);
-        realm.a();
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(configuration);
+        realm.beginTransaction();
         RealmQuery<Vocabulary> query;
 
         // The favorites pseudo-category filters on the favorite flag instead of matching a
         // category name.
         if (category.equals("cat_voc_favorites")) {
-            realm.b();
+            realm.checkIfValid();
             query = new RealmQuery<>(realm, Vocabulary.class);
-            query.b("vocIsFavorite", TRUE);
+            query.equalTo("vocIsFavorite", TRUE);
         } else {
-            realm.b();
+            realm.checkIfValid();
             query = new RealmQuery<>(realm, Vocabulary.class);
-            query.a("vocabularyCategory", category, 1);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
         }
 
-        z<Vocabulary> allWords = query.c();
+        RealmResults<Vocabulary> allWords = query.findAll();
 
-        realm.c();
+        realm.commitTransaction();
 
         return allWords;
     }

@@ -41,12 +41,12 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.a_2;
-import d.a.o;
-import d.a.s;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
     public Context context = this;
     public PreferenceStore prefs;
     public WordFormatter wordTextProvider;
-    public o realm;
+    public Realm realm;
     public ResultsAdapter resultsAdapter;
     public AdView adView;
     public k interstitialAd;
@@ -232,34 +232,34 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
 
 
     // Opens the bundled database and loads the words of the selected category
-    public final z<Vocabulary> queryWords() {
+    public final RealmResults<Vocabulary> queryWords() {
 
         // Every call reruns the query on the one open store, and it is called for each word lookup.
         // Result positions must stay the same between calls, or the index lists would point at
         // other words.
-        o.h(getBaseContext());
-        s.a_2 builder = new s.a_2(a_2.b);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        if (realm == null || realm.d()) realm = o.g(builder.c());
-        realm.a();
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.assetFile("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(builder.build());
+        realm.beginTransaction();
         RealmQuery<Vocabulary> query;
 
         // category must be non-null here, or equals throws NullPointerException.
         // "cat_voc_favorites" selects words by their favorite flag instead of by category.
         if (category.equals("cat_voc_favorites")) {
-            realm.b();
+            realm.checkIfValid();
             query = new RealmQuery<>(realm, Vocabulary.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
         } else {
-            realm.b();
+            realm.checkIfValid();
             query = new RealmQuery<>(realm, Vocabulary.class);
-            query.a("vocabularyCategory", category, 1);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
         }
 
-        z<Vocabulary> results = query.c();
-        realm.c();
+        RealmResults<Vocabulary> results = query.findAll();
+        realm.commitTransaction();
         return results;
     }
 

@@ -48,10 +48,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +67,7 @@ import java.util.StringTokenizer;
  * correct count is stored per category.
  */
 public class VocabularyTestMixed extends AppCompatActivity implements View.OnClickListener {
-    public o realm;
+    public Realm realm;
     public WordFormatter phraseFormatter;
     public PreferenceStore preferences;
     public boolean resultsShown = false;
@@ -512,33 +514,33 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public final z<Vocabulary> queryVocabulary() {
+    public final RealmResults<Vocabulary> queryVocabulary() {
 
-        o.h(getBaseContext());
-        d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
         // The first call opens the bundled "complete.realm" with schema version 2 into realm;
         // later calls reuse that instance.
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        configBuilder.assetFile("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
-        if (realm == null || realm.d()) realm = o.g(configBuilder.c());
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(configBuilder.build());
 
-        realm.a();
+        realm.beginTransaction();
             RealmQuery query;
             // The favorites category filters on the favorite flag instead of a category name; any
             // other value must match vocabularyCategory.
             if (category.equals("cat_voc_favorites")) {
-                realm.b();
+                realm.checkIfValid();
                 query = new RealmQuery<>(realm, Vocabulary.class);
-                query.b("vocIsFavorite", Boolean.TRUE);
+                query.equalTo("vocIsFavorite", Boolean.TRUE);
             } else {
-                realm.b();
+                realm.checkIfValid();
                 query = new RealmQuery<>(realm, Vocabulary.class);
-                query.a("vocabularyCategory", category, 1);
+                query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             }
-            z<Vocabulary> allVocabulary = query.c();
-        realm.c();
+            RealmResults<Vocabulary> allVocabulary = query.findAll();
+        realm.commitTransaction();
         return allVocabulary;
     }
 

@@ -39,10 +39,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.s;
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import d.a.z;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +84,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public CircleProgress circleProgress;
     public ResultsAdapter resultsAdapter;
 
-    public o realm;
+    public Realm realm;
 
     public WordFormatter wordFormatter;
     public CountDownTimer countDownTimer;
@@ -283,7 +285,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         nativeLanguage = settingsStore.getLanguage(appContext, "NATIVE_LANGUAGE");
         foreignLanguage = settingsStore.getLanguage(appContext, "FOREIGN_LANGUAGE");
 
-        z<Vocabulary> words = loadVocabulary();
+        RealmResults<Vocabulary> words = loadVocabulary();
         questionCount = words.size();
 
         //shuffle the questions
@@ -728,15 +730,15 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * questionOrder index into this result, so every call must return the same words in the same
      * order.
      */
-    public final z<Vocabulary> loadVocabulary() {
+    public final RealmResults<Vocabulary> loadVocabulary() {
         //load the realm
-        o.h(getBaseContext());
-        s.a_2 builder = new s.a_2(d.a.a_2.b);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        if (realm == null || realm.d()) realm = o.g(builder.c());
-        realm.a();
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.assetFile("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(builder.build());
+        realm.beginTransaction();
 
         //query the vocabulary
         RealmQuery<Vocabulary> query;
@@ -744,18 +746,18 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         // vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
             //get all favorite words
-            realm.b();
+            realm.checkIfValid();
             query = new RealmQuery<>(realm, Vocabulary.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
         } else {
             //get words from the current category
-            realm.b();
+            realm.checkIfValid();
             query = new RealmQuery<>(realm, Vocabulary.class);
-            query.a("vocabularyCategory", category, 1);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
         }
-        z<Vocabulary> results = query.c();
+        RealmResults<Vocabulary> results = query.findAll();
 
-        realm.c();
+        realm.commitTransaction();
 
         //make results accessible outside of the method
         return results;

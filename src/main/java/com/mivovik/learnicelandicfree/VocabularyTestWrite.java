@@ -50,10 +50,12 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
-import d.a.o;
-import d.a.z;
-
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +100,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
     public int typedIndex = 0, correctCount = 0, wrongCount = 0, matchCount = 0, scoreSlot = 1, frameIndex = 0, questionIndex = 0, lastIndex = -1;
     public ArrayList<String> nativeWords = new ArrayList<>(), foreignWords = new ArrayList<>(), wrongSounds = new ArrayList<>();
 
-    public o realm;
+    public Realm realm;
 
     public PreferenceStore preferences;
     public Boolean playing = true;
@@ -921,35 +923,35 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
      * Called on every question, sound press and wrong answer. Each call rebuilds the configuration;
      * the realm field is opened only by the first.
      */
-    public final z<Vocabulary> loadWords() {
+    public final RealmResults<Vocabulary> loadWords() {
 
-        o.h(getBaseContext());
-        d.a.s.a_2 configBuilder = new d.a.s.a_2(d.a.a_2.b);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.assetFile("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
-        if (realm == null || realm.d()) realm = o.g(configBuilder.c());
-        realm.a();
+        if (realm == null || realm.isClosed()) realm = Realm.getInstance(configBuilder.build());
+        realm.beginTransaction();
 
-        z<Vocabulary> allWords;
+        RealmResults<Vocabulary> allWords;
 
         // The favorites category selects words flagged vocIsFavorite. Any other category filters
         // on the field vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery<Vocabulary> results = new RealmQuery<>(realm, Vocabulary.class);
-            results.b("vocIsFavorite", Boolean.TRUE);
-            allWords = results.c();
+            results.equalTo("vocIsFavorite", Boolean.TRUE);
+            allWords = results.findAll();
 
         } else {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery<Vocabulary> results = new RealmQuery<>(realm, Vocabulary.class);
-            results.a("vocabularyCategory", category, 1);
-            allWords = results.c();
+            results.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            allWords = results.findAll();
         }
 
-        realm.c();
+        realm.commitTransaction();
 
         return allWords;
     }

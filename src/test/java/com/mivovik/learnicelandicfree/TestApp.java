@@ -28,7 +28,7 @@ import java.util.function.Function;
 import app.data.realm.model.Vocabulary;
 
 import c.d.b.a.p0;
-import d.a.o;
+import io.realm.Realm;
 
 /** What the tests share: the app's preferences, a first start done as the app does it, and the main looper. */
 final class TestApp {
@@ -121,14 +121,14 @@ final class TestApp {
     }
 
     /** Marks the first words favourite in one transaction, as the app's heart does; returns their sounds. */
-    static Set<String> markFavourite(o realm, List<Vocabulary> words, int count) {
+    static Set<String> markFavourite(Realm realm, List<Vocabulary> words, int count) {
         Set<String> sounds = new HashSet<>();
-        realm.a();
+        realm.beginTransaction();
         for (int i = 0; i < count; i++) {
             words.get(i).setFavorite(true);
             sounds.add(words.get(i).getSound());
         }
-        realm.c();
+        realm.commitTransaction();
         return sounds;
     }
 
