@@ -21,13 +21,12 @@ import c.d.b.a.p0;
 import c.d.b.a.q0;
 import c.d.b.a.w;
 import c.d.b.a.x;
-import c.d.b.b.a.e;
-import c.d.b.b.a.i;
-import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import app.listeners.PhrasebookAutoOpenTask;
 import app.phrases.ui.PhraseAdapter2;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
@@ -55,7 +54,7 @@ public class PhrasebookActivity extends h {
     public o realm;
     public AdView adView;
 
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,21 +79,21 @@ public class PhrasebookActivity extends h {
             // The "npa" = "1" extra, passed through AdMobAdapter, asks for non-personalized ads
             // for both the banner and the interstitial.
             extras.putString("npa", "1");
-            e.a_2 request = AdUtils.requestBuilder(AdMobAdapter.class, extras);
-            e adRequest = new e(request);
-            adView.b(adRequest);
+            AdRequest.Builder request = AdUtils.requestBuilder(AdMobAdapter.class, extras);
+            AdRequest adRequest = new AdRequest(request);
+            adView.loadAd(adRequest);
             // Prepare an interstitial ad.
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.phrasebook_interstitial));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.phrasebook_interstitial));
             AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
         } else {
-            e.a_2 builder = new e.a_2();
-            e adRequest = new e(builder);
-            adView.b(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            adView.loadAd(adRequest);
             // Prepare an interstitial ad.
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.phrasebook_interstitial));
-            AdUtils.loadAd(new e.a_2(), interstitialAd);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.phrasebook_interstitial));
+            AdUtils.loadAd(new AdRequest.Builder(), interstitialAd);
         }
 
         recyclerView = findViewById(R.id.rv);
@@ -118,9 +117,8 @@ public class PhrasebookActivity extends h {
         super.onDestroy();
         realm.close();
         player.c();
-        i viewController = adView;
-        if (viewController != null) {
-            viewController.a();
+        if (adView != null) {
+            adView.destroy();
         }
     }
 
@@ -215,9 +213,8 @@ public class PhrasebookActivity extends h {
         // onPause turns auto-play off, so the icon is reset to "start" on return. The menu may not
         // exist yet, hence the null check.
         if (autoPlayItem != null) autoPlayItem.setIcon(R.drawable.theme_all_auto_play);
-        i viewController = adView;
-        if (viewController != null) {
-            viewController.d();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -226,9 +223,8 @@ public class PhrasebookActivity extends h {
     public void onPause() {
         super.onPause();
 
-        i viewController = adView;
-        if (viewController != null) {
-            viewController.c();
+        if (adView != null) {
+            adView.pause();
         }
 
         if (player != null) ((c.d.b.a.q) player).e(false);
@@ -238,8 +234,8 @@ public class PhrasebookActivity extends h {
         }
 
         // The interstitial is touched only when the activity is finishing, not on every pause.
-        if (isFinishing() && interstitialAd.a()) {
-            interstitialAd.e();
+        if (isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

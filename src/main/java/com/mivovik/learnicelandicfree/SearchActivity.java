@@ -13,11 +13,10 @@ import b.b.c.h;
 import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.b.a.e;
-import c.d.b.b.a.i;
 import app.common.ads.util.AdUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.phrases.ui.PhraseAdapter2;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
@@ -86,9 +85,8 @@ public class SearchActivity extends h {
         super.onDestroy();
         realm.close();
         if (player != null) player.c();
-        i viewController = adView;
-        if (viewController != null) {
-            viewController.a();
+        if (adView != null) {
+            adView.destroy();
         }
     }
 
@@ -104,18 +102,16 @@ public class SearchActivity extends h {
             savedSize = getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20);
         }
         SimpleTextView.setGlobalSize(savedSize);
-        i viewController = adView;
-        if (viewController != null) {
-            viewController.d();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        i viewController = adView;
-        if (viewController != null) {
-            viewController.c();
+        if (adView != null) {
+            adView.pause();
         }
         if (player != null) ((q) player).e(false);
     }
@@ -125,18 +121,18 @@ public class SearchActivity extends h {
      * the request.
      */
     public final void loadAds() {
-        e request;
+        AdRequest request;
         String status = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("CONSENT_STATUS", "NULL");
         if (status.equals("NON_PERSONALIZED")) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e.a_2 builder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
-            request = new e(builder);
-            adView.b(request);
+            AdRequest.Builder builder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
+            request = new AdRequest(builder);
+            adView.loadAd(request);
         } else {
-            e.a_2 builder = new e.a_2();
-            request = new e(builder);
-            adView.b(request);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            request = new AdRequest(builder);
+            adView.loadAd(request);
         }
     }
 

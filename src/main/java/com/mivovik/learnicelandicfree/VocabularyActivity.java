@@ -34,8 +34,6 @@ import c.d.b.a.q0;
 import c.d.b.a.w;
 import c.d.b.a.x;
 import c.d.b.a.x0.f;
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
 import app.phrases.ui.PhraseAdapter;
 import app.data.realm.model.Vocabulary;
@@ -45,7 +43,9 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
@@ -73,7 +73,7 @@ public class VocabularyActivity extends h {
     public RecyclerView recyclerView;
     public PhraseAdapter adapter;
     public AdView adView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView favoriteImage;
     public RelativeLayout swipeLayout;
     public ImageView shareButton;
@@ -119,17 +119,17 @@ public class VocabularyActivity extends h {
             // Request non-personalized ads only
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e adRequest = new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
-            adView.b(adRequest);
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.vocabulary_int));
+            AdRequest adRequest = new AdRequest(AdUtils.requestBuilder(AdMobAdapter.class, extras));
+            adView.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.vocabulary_int));
             AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
         } else {
-            e adRequest = new e(new e.a_2());
-            adView.b(adRequest);
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.vocabulary_int));
-            AdUtils.loadAd(new e.a_2(), interstitialAd);
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            adView.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.vocabulary_int));
+            AdUtils.loadAd(new AdRequest.Builder(), interstitialAd);
         }
         String category = preferences.getString(context, "VOCABULARY_CATEGORY");
         s(toolbar);
@@ -349,7 +349,7 @@ public class VocabularyActivity extends h {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         if (adapter.favoritesOnly) {
             // Auto play is always off after pausing. onResume restores the matching icon.
@@ -359,8 +359,8 @@ public class VocabularyActivity extends h {
             ((q) player).e(false);
         }
         if(isFinishing()) {
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -380,7 +380,7 @@ public class VocabularyActivity extends h {
         }
         SimpleTextView.setGlobalSize(textSize);
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -564,7 +564,7 @@ public class VocabularyActivity extends h {
             player.c();
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

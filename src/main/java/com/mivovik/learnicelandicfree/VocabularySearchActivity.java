@@ -14,12 +14,12 @@ import app.common.ads.util.AdUtils;
 import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.b.a.e;
 import app.data.realm.model.Vocabulary;
 
 import app.phrases.ui.PhraseAdapter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
@@ -86,7 +86,7 @@ public class VocabularySearchActivity extends h {
         super.onPause();
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         if (adManager != null)
             ((q) adManager).e(false);
@@ -101,7 +101,7 @@ public class VocabularySearchActivity extends h {
         SimpleTextView.setGlobalSize(textSize);
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }
@@ -113,20 +113,20 @@ public class VocabularySearchActivity extends h {
     public final void loadAd() {
 
         //Build the ad request according to the stored consent status
-        e adRequest;
+        AdRequest adRequest;
         String consent = context.getSharedPreferences("PHRASEBOOK_APP", context.MODE_PRIVATE).getString("CONSENT_STATUS", "NULL");
         if (consent.equals("NON_PERSONALIZED")) {
 
             // Make sure the app uses only non-personalized ads
-            e.a_2 builder = AdUtils.requestBuilder(AdMobAdapter.class, AdUtils.newBundle("npa", "1"));
-            adRequest = new e(builder);
+            AdRequest.Builder builder = AdUtils.requestBuilder(AdMobAdapter.class, AdUtils.newBundle("npa", "1"));
+            adRequest = new AdRequest(builder);
         } else {
-            e.a_2 builder = new e.a_2();
-            adRequest = new e(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adRequest = new AdRequest(builder);
         }
 
         //Load ad
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -170,7 +170,7 @@ public class VocabularySearchActivity extends h {
         if (adManager != null)
             adManager.c();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 }

@@ -22,8 +22,6 @@ import b.b.c.h;
 
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
 import app.phrases.ui.ResultsAdapter;
 import app.data.realm.model.Vocabulary;
@@ -38,7 +36,9 @@ import app.phrases.prefs.WordFormatter;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
 import d.a.o;
@@ -106,7 +106,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
             "imageframe3",
             "imageframe4",
             "imageframe5"};
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onClick(View view) {
@@ -437,26 +437,26 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
             // "npa" set to "1" marks the AdMob request as non-personalized. Any other stored
             // status, including the "NULL" default, takes the normal request below.
             extras.putString("npa", "1");
-            e request = new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
-            adView.b(request);
+            AdRequest request = new AdRequest(AdUtils.requestBuilder(AdMobAdapter.class, extras));
+            adView.loadAd(request);
 
             //Load the interstitial ad
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(
                     (R.string.choose_int)));
-            e.a_2 intRequestBuilder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
+            AdRequest.Builder intRequestBuilder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
             AdUtils.loadAd(intRequestBuilder, interstitialAd);
         //Otherwise set a normal ad request
         } else {
             // Load the banner ad.
-            e request = new e(new e.a_2());
-            adView.b(request);
+            AdRequest request = new AdRequest(new AdRequest.Builder());
+            adView.loadAd(request);
 
             //Load the interstitial ad
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(
                     (R.string.choose_int)));
-            e.a_2 intRequestBuilder = new e.a_2();
+            AdRequest.Builder intRequestBuilder = new AdRequest.Builder();
             AdUtils.loadAd(intRequestBuilder, interstitialAd);
         }
     }
@@ -524,7 +524,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         super.onPause();
         //Pause the banner ad
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         //Pause the player of the results list
         if (testFinished) {
@@ -541,8 +541,8 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         if (displayAd) {
             // isFinishing is true only when the activity is closing, not when it is merely sent to
             // the background, so this branch runs only on leaving the screen.
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -551,7 +551,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -567,7 +567,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         }
         //Destroy the banner ad
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

@@ -29,8 +29,6 @@ import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
 import c.d.b.a.x0.f;
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
 import app.listeners.ListenDialogDismisser;
 import app.listeners.ListenDismissClickListener;
@@ -46,7 +44,9 @@ import app.data.realm.model.Vocabulary;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
 import d.a.o;
@@ -84,7 +84,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     public List<Integer> questionOrder;
     public int correctCount = 0, wrongCount = 0, questionCount, questionNumber = 1;
     public Boolean answered = FALSE;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public x player;
     /**
      * Starts at -1 so the first play can never match a question number, which starts at 1.
@@ -187,26 +187,24 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         if (adConsentStatus.equals("NON_PERSONALIZED")) {
             Bundle extras = AdUtils.newBundle("npa", "1");
 
-            e.a_2 adRequestBuilder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
-            e adRequest = new e(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = AdUtils.requestBuilder(AdMobAdapter.class, extras);
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.listen_int));
-            k interstitialAdController = interstitialAd;
-            AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAdController);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.listen_int));
+            AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
         } else {
 
-            e.a_2 adRequestBuilder = new e.a_2();
-            e adRequest = new e(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.listen_int));
-            k interstitialAdController = interstitialAd;
-            AdUtils.loadAd(new e.a_2(), interstitialAdController);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.listen_int));
+            AdUtils.loadAd(new AdRequest.Builder(), interstitialAd);
         }
 
     }
@@ -538,7 +536,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (this.adView != null)
-            this.adView.d();
+            this.adView.resume();
     }
 
     @Override
@@ -547,19 +545,19 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         realm.close();
         if (this.player != null) this.player.c();
         if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.c();
-        if (this.adView != null) this.adView.a();
+        if (this.adView != null) this.adView.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (this.adView != null)
-            this.adView.c();
+            this.adView.pause();
         if (this.player != null) ((q) this.player).e(FALSE);
         // resultsAdapter exists only after results are shown, so resultsShown guards against
         // reading its player while it is still null.
         if (this.resultsShown && resultsAdapter.player != null) ((q) this.resultsAdapter.player).e(FALSE);
-        if (this.isFinishing() && this.interstitialAd.a()) this.interstitialAd.e();
+        if (this.isFinishing() && this.interstitialAd.isLoaded()) this.interstitialAd.show();
     }
 
 }

@@ -23,8 +23,6 @@ import b.b.c.h;
 import app.common.ads.util.AdUtils;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
 
 import app.listeners.MatchDialogDismisser;
 import app.listeners.MatchDismissClickListener;
@@ -38,7 +36,9 @@ import app.phrases.ui.ResultsAdapter;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
 import d.a.a_2;
@@ -61,7 +61,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
     public o realm;
     public ResultsAdapter resultsAdapter;
     public AdView adView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public String category;
     public String nativeLanguage;
@@ -209,22 +209,22 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
             // "npa" set to "1" asks AdMob for non-personalized ads; both the banner and the
             // interstitial requests carry it.
             Bundle extras = AdUtils.newBundle("npa", "1");
-            e adViewRequest =
-                    new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
-            adView.b(adViewRequest);
+            AdRequest adViewRequest =
+                    new AdRequest(AdUtils.requestBuilder(AdMobAdapter.class, extras));
+            adView.loadAd(adViewRequest);
 
-            interstitialAd= new k(this);
-            interstitialAd.c(getResources().getString(R.string.match_int));
+            interstitialAd= new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.match_int));
             AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
 
         }else {
-            e adViewRequest =
-                    new e(new e.a_2());
-            adView.b(adViewRequest);
+            AdRequest adViewRequest =
+                    new AdRequest(new AdRequest.Builder());
+            adView.loadAd(adViewRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.match_int));
-            AdUtils.loadAd(new e.a_2(), interstitialAd);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.match_int));
+            AdUtils.loadAd(new AdRequest.Builder(), interstitialAd);
 
         }
 
@@ -629,7 +629,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
         super.onPause();
 
         if(adView != null) {
-            adView.c();
+            adView.pause();
         }
         // resultsAdapter is set only in showResults, so resultsShown keeps it from being read
         // before then.
@@ -639,8 +639,8 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
                 ((q) player).e(false);
             }
         }
-        if (isFinishing() && interstitialAd.a()) {
-            interstitialAd.e();
+        if (isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -653,7 +653,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
             resultsAdapter.player.c();
         }
         if(adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -662,7 +662,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if(adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -406,7 +406,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         //pause sound if playing, when results view is visible
@@ -423,8 +423,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 countDownTimer.cancel();
             }
 
-            if(interstitialAd.a()){
-               interstitialAd.e();
+            if(interstitialAd.isLoaded()){
+               interstitialAd.show();
             }
         }
     }
@@ -765,7 +765,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -787,7 +787,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         }
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 }

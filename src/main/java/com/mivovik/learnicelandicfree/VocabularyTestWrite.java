@@ -43,11 +43,12 @@ import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
 import c.d.b.a.x0.f;
-import c.d.b.b.a.k;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
 import d.a.o;
@@ -76,7 +77,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
     public Boolean twoBlocks = false, threeBlocks = false;
     public Context context = this;
     public Toolbar toolbar;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView nextQuestion, typedText, testFinished, wrongAnswersText, foreignWord;
     public ScrollView testView;
     public RelativeLayout resultsView;
@@ -529,30 +530,30 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
             // AdMob reads "npa" = "1" as a request for non-personalized ads.
             extras.putString("npa", "1");
 
-            c.d.b.b.a.e adRequest = new c.d.b.b.a.e(new c.d.b.b.a.e.a().a(AdMobAdapter.class, extras));
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras));
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             // Prepare the InterstitialAd.
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.write_int));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.write_int));
 
-            c.d.b.b.a.e intRequest = new c.d.b.b.a.e(new c.d.b.b.a.e.a().a(AdMobAdapter.class, extras));
+            AdRequest intRequest = new AdRequest(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras));
 
-            interstitialAd.b(intRequest);
+            interstitialAd.loadAd(intRequest);
 
         } else {
             // otherwise request personalized ads
             // Banner Ads
 
-            c.d.b.b.a.e adRequest = new c.d.b.b.a.e(new c.d.b.b.a.e.a());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             // Interstitial ads
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.write_int));
-            interstitialAd.b(new c.d.b.b.a.e(new c.d.b.b.a.e.a()));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.write_int));
+            interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
         }
     }
 
@@ -599,7 +600,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         super.onPause();
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         if(player != null){
@@ -616,8 +617,8 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
         }
 
-        if (isFinishing() && interstitialAd.a()) {
-            interstitialAd.e();
+        if (isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -636,7 +637,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         }
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -645,7 +646,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -1,20 +1,28 @@
-// Stand-in for the Mobile Ads SDK's AdRequest under its public name; the same request as c.d.b.b.a.e.
+// Stand-in for the Mobile Ads SDK's AdRequest and its Builder: the network extras a request carries.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import c.d.b.b.a.e;
+import java.util.HashMap;
+import java.util.Map;
 
-public class AdRequest extends e {
+public class AdRequest {
+    private final Map<Class<?>, Bundle> networkExtras;
 
-    public AdRequest(e.a_2 builder) {
-        super(builder);
+    public AdRequest(Builder builder) {
+        networkExtras = new HashMap<>(builder.networkExtras);
     }
 
-    public static class Builder extends e.a_2 {
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass);
+    }
 
+    public static class Builder {
+        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+
+        /** Extras handed to the given mediation adapter, e.g. "npa" = "1". */
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            a(adapterClass, extras);
+            networkExtras.put(adapterClass, extras);
             return this;
         }
 

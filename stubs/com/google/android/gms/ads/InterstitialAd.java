@@ -1,29 +1,22 @@
-// Stand-in for the Mobile Ads SDK's InterstitialAd: the interstitial of c.d.b.b.a.k under its public member names too; it never loads.
+// Stand-in for the Mobile Ads SDK's InterstitialAd: its requests get no answer, so it never loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.d.b.b.a.k;
+public class InterstitialAd {
 
-public class InterstitialAd extends k {
+    public InterstitialAd(Context context) {}
 
-    public InterstitialAd(Context context) {
-        super(context);
-    }
+    public void setAdUnitId(String adUnitId) {}
 
-    public void setAdUnitId(String adUnitId) {
-        c(adUnitId);
-    }
-
-    public void loadAd(AdRequest request) {
-        b(request);
-    }
-
+    /** No ad server answers here, so no ad is ever loaded. */
     public boolean isLoaded() {
-        return a();
+        return false;
     }
 
-    public void show() {
-        e();
-    }
+    /** There is no loaded ad to show. */
+    public void show() {}
+
+    /** The request gets no answer. */
+    public void loadAd(AdRequest request) {}
 }

@@ -2,8 +2,8 @@ package app.common.ads.util;
 
 import android.os.Bundle;
 
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Ad request helpers shared by the ad screens. The screens decide from CONSENT_STATUS whether a
@@ -18,13 +18,13 @@ public final class AdUtils {
     }
 
     // A request builder carrying the extras for the given mediation adapter.
-    public static e.a_2 requestBuilder(Class<?> adapterClass, Bundle extras) {
-        e.a_2 builder = new e.a_2();
-        builder.a(adapterClass, extras);
+    public static AdRequest.Builder requestBuilder(Class<?> adapterClass, Bundle extras) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(adapterClass, extras);
         return builder;
     }
 
-    public static void loadAd(e.a_2 builder, k interstitialAd) {
-        interstitialAd.b(new e(builder));
+    public static void loadAd(AdRequest.Builder builder, InterstitialAd interstitialAd) {
+        interstitialAd.loadAd(new AdRequest(builder));
     }
 }
