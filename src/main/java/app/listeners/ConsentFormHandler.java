@@ -24,7 +24,7 @@ public class ConsentFormHandler extends ConsentFormListener {
     }
 
     @Override
-    public void a(final ConsentStatus consentStatus, final Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(final ConsentStatus consentStatus, final Boolean userPrefersAdFree) {
 
         // UNKNOWN (no choice, or the ad-free option) is stored as NON_PERSONALIZED, and the
         // ad-free option also opens the store page. The preference is written first, so it is
@@ -70,21 +70,21 @@ public class ConsentFormHandler extends ConsentFormListener {
     }
 
     @Override
-    public void b(final String error) {
+    public void onConsentFormError(final String error) {
 
     }
 
     @Override
-    public void c() {
+    public void onConsentFormLoaded() {
 
         // Skip the consentForm call once the activity is finishing.
         if (!activity.isFinishing()) {
-            activity.consentForm.h();
+            activity.consentForm.show();
         }
     }
 
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
 
     }
 }

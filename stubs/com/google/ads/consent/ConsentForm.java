@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's ConsentForm (g() = load, h() = show): a dialog offering the options the builder chose; the tapped one is the form's answer.
+// Stand-in for the consent SDK's ConsentForm: a dialog offering the options the builder chose; the tapped one is the form's answer.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -17,21 +17,21 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** load: the form is part of the SDK, so it loads without network. */
-    public void g() {
+    /** The form is part of the SDK, so it loads without network. */
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
-                builder.listener.c();
+                builder.listener.onConsentFormLoaded();
             }
         });
     }
 
-    /** show: personalized = positive button, non-personalized = negative, ad-free = neutral. */
-    public void h() {
+    /** Personalized = positive button, non-personalized = negative, ad-free = neutral. */
+    public void show() {
         if (!loaded) {
-            builder.listener.b("The form is not loaded.");
+            builder.listener.onConsentFormError("The form is not loaded.");
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
@@ -48,14 +48,14 @@ public class ConsentForm {
             dialog.setNeutralButton("Ad-free version", answer(ConsentStatus.UNKNOWN, true));
         }
         dialog.show();
-        builder.listener.d();
+        builder.listener.onConsentFormOpened();
     }
 
     private DialogInterface.OnClickListener answer(final ConsentStatus status, final boolean adFree) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.listener.a(status, adFree);
+                builder.listener.onConsentFormClosed(status, adFree);
             }
         };
     }
@@ -73,26 +73,22 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        /** withListener */
-        public Builder h(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** withPersonalizedAdsOption */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** withNonPersonalizedAdsOption */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        /** withAdFreeOption */
-        public Builder g() {
+        public Builder withAdFreeOption() {
             adFree = true;
             return this;
         }

@@ -1,13 +1,13 @@
-// Stand-in for the consent SDK's ConsentFormListener (obfuscated members a = closed, b = error, c = loaded, d = opened).
+// Stand-in for the consent SDK's ConsentFormListener.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {}
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {}
 
-    public void b(String reason) {}
+    public void onConsentFormError(String reason) {}
 
-    public void c() {}
+    public void onConsentFormLoaded() {}
 
-    public void d() {}
+    public void onConsentFormOpened() {}
 }

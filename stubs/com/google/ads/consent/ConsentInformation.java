@@ -20,23 +20,23 @@ public class ConsentInformation {
         this.context = context;
     }
 
-    /** getInstance; the data lives in the app's preferences, so every instance sees the same. */
-    public static ConsentInformation d(Context context) {
+    /** The data lives in the app's preferences, so every instance sees the same. */
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    /** isTestDevice: no test device is added here. */
-    public boolean g() {
+    /** No test device is added here. */
+    public boolean isTestDevice() {
         return false;
     }
 
     /** The device id a test device would be added under. */
-    public String c() {
+    public String getAndroidId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** isRequestLocationInEeaOrUnknown: false until an update (or a test) says otherwise. */
-    public boolean f() {
+    /** False until an update (or a test) says otherwise. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return preferences().getBoolean(IN_EEA_OR_UNKNOWN, false);
     }
 

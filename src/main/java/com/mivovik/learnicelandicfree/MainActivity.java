@@ -320,15 +320,15 @@ public class MainActivity extends h {
         // Consent handling for ads
 
             // Request an update of the consent information
-            ConsentInformation consentInformation = ConsentInformation.d(context);
+            ConsentInformation consentInformation = ConsentInformation.getInstance(context);
             String[] publisherIds = {"pub-0000000000000000"};
             ConsentListener consentListener = new ConsentListener(this);
             String TAG = "ConsentInformation";
-            if (consentInformation.g()) {
+            if (consentInformation.isTestDevice()) {
                 String message = "This request is sent from a test device.";
                 Log.i(TAG, message);
             } else {
-                String deviceId = consentInformation.c();
+                String deviceId = consentInformation.getAndroidId();
                 String prefix = "Use ConsentInformation.getInstance(context).addTestDevice(\"";
                 String id = deviceId;
                 String suffix = "\") to get test ads on this device.";
@@ -341,7 +341,7 @@ public class MainActivity extends h {
                     Arrays.asList(publisherIds),
                     consentListener).execute();
             // Show the consent form while no consent status is saved
-            if (ConsentInformation.d(context).f()) {
+            if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
                 SharedPreferences prefs2 = getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
                 // "NULL" is the marker for no saved status, so the form is shown only until a
                 // status is stored.
@@ -354,9 +354,9 @@ public class MainActivity extends h {
                         e.printStackTrace();
                     }
                     ConsentForm.Builder consentFormBuilder = new ConsentForm.Builder(context, privacyUrl);
-                    consentFormBuilder.h(new ConsentFormHandler(this)).j().i().g();
+                    consentFormBuilder.withListener(new ConsentFormHandler(this)).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption();
                     consentForm = new ConsentForm(consentFormBuilder, null);
-                    consentForm.g();
+                    consentForm.load();
                 }
             }
         }

@@ -300,26 +300,26 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
                 e.printStackTrace();
             }
             ConsentForm.Builder builder = new ConsentForm.Builder(SettingsActivity.this, privacyUrl);
-            builder.h(new ConsentFormListener() {
+            builder.withListener(new ConsentFormListener() {
                 @Override
-                public void d() {
+                public void onConsentFormOpened() {
                 }
 
                 @Override
-                public void b(String error) {
+                public void onConsentFormError(String error) {
                     Toast.makeText(context, "" + error, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void c() {
+                public void onConsentFormLoaded() {
                     // Show the form unless the activity is closing
                     if (!isFinishing()) {
-                        form.h();
+                        form.show();
                     }
                 }
 
                 @Override
-                public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                     // No choice, or the ad-free option: no consent to personalized ads. Only the
                     // ad-free option opens the store page.
                     if (consentStatus == ConsentStatus.UNKNOWN) {
@@ -353,12 +353,12 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
                     }
                 }
             });
-            builder.j();
-            builder.i();
-            builder.g();
+            builder.withPersonalizedAdsOption();
+            builder.withNonPersonalizedAdsOption();
+            builder.withAdFreeOption();
             // Kept in a field rather than a local so the listener above can reach it.
             form = new ConsentForm(builder, null);
-            form.g();
+            form.load();
             break;
         }
         }
@@ -389,9 +389,10 @@ public class SettingsActivity extends h implements AdapterView.OnItemSelectedLis
         newSettingsView = findViewById(R.id.newSettingsAlert);
         dayNightSwitch = findViewById(R.id.day_night_switch);
 
-        // The consent entry is hidden when f() returns false and stays visible otherwise.
-        ConsentInformation consentInformation = ConsentInformation.d(context);
-        if (!consentInformation.f())
+        // The consent entry is hidden when isRequestLocationInEeaOrUnknown() returns false and stays
+        // visible otherwise.
+        ConsentInformation consentInformation = ConsentInformation.getInstance(context);
+        if (!consentInformation.isRequestLocationInEeaOrUnknown())
         {
             consentGDPR.setVisibility(View.GONE);
         }

@@ -124,7 +124,7 @@ public class MainActivityTest {
     @Test
     public void consentFormAnswersAreStoredUntilOneIsSaved() {
         TestApp.firstStart();
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).setRequestLocationInEeaOrUnknown(true);
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setRequestLocationInEeaOrUnknown(true);
 
         answerConsent(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("NON_PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
@@ -144,7 +144,7 @@ public class MainActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.mivovik.learnicelandic", store.getDataString());
 
         prefs.edit().putString("CONSENT_STATUS", "PERSONALIZED").commit();
-        new ConsentFormHandler(home).a(ConsentStatus.UNKNOWN, false);
+        new ConsentFormHandler(home).onConsentFormClosed(ConsentStatus.UNKNOWN, false);
         assertEquals("NON_PERSONALIZED", prefs.getString("CONSENT_STATUS", null));
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -171,7 +171,7 @@ public class SettingsActivityTest {
     public void consentRowShowsOnlyInTheEeaAndStoresTheAnswer() {
         TestApp.firstStart();
         assertEquals(View.GONE, TestApp.start(SettingsActivity.class).consentGDPR.getVisibility());
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).setRequestLocationInEeaOrUnknown(true);
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setRequestLocationInEeaOrUnknown(true);
         SettingsActivity settings = TestApp.start(SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.consentGDPR.getVisibility());
 
