@@ -11,7 +11,7 @@ public final class FlagReadListener implements OnInitializationCompleteListener 
     public static final FlagReadListener instance = new FlagReadListener();
 
     @Override
-    public final void a(InitializationStatus status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
     }
 }

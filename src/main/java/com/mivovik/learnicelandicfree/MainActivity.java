@@ -25,16 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.c.h;
 import b.b.c.j;
 
-import c.d.b.b.b.k.d_2;
-import c.d.b.b.e.a.c0;
-import c.d.b.b.e.a.cn2;
-import c.d.b.b.e.a.dn2;
-import c.d.b.b.e.a.en2;
-import c.d.b.b.e.a.fn2;
-import c.d.b.b.e.a.ka;
-import c.d.b.b.e.a.ok2;
-import c.d.b.b.e.a.qa;
-import c.d.b.b.e.a.yj;
 import c.d.b.d.a.e.c_2;
 import c.d.b.d.a.e.e;
 import c.d.b.d.a.e.g;
@@ -52,6 +42,17 @@ import app.data.realm.model.PhrasebookCategory;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdapterRegistry;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MobileAdsSingleton;
+import com.google.android.gms.internal.ads.SetupStep;
+import com.google.android.gms.internal.ads.SetupUnavailableStatus;
+import com.google.android.gms.internal.ads.SetupUnavailableTask;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
@@ -129,51 +130,51 @@ public class MainActivity extends h {
 
         prefs = new PreferenceStore();
         FlagReadListener listener = FlagReadListener.instance;
-        dn2 instance = dn2.e();
-        // There are three cases under this lock. If e_3 is set, the listener is only queued in b.
-        // If f is set, it is called at once with instance.a(). Otherwise this call starts the
-        // setup.
-        synchronized (instance.c_4) {
-            if (instance.e_3) {
-                dn2.e().b.add(listener);
-            } else if (instance.f) {
-                listener.a(instance.a());
+        MobileAdsSingleton instance = MobileAdsSingleton.getInstance();
+        // There are three cases under this lock. If initializing is set, the listener is only
+        // queued in waitingListeners. If initialized is set, it is called at once with
+        // instance.getInitializationStatus(). Otherwise this call starts the setup.
+        synchronized (instance.lock) {
+            if (instance.initializing) {
+                MobileAdsSingleton.getInstance().waitingListeners.add(listener);
+            } else if (instance.initialized) {
+                listener.onInitializationComplete(instance.getInitializationStatus());
             } else {
                 // Set before any setup step, so a call arriving meanwhile only queues its listener
                 // instead of starting a second setup.
-                instance.e_3 = true;
-                dn2.e().b.add(listener);
+                instance.initializing = true;
+                MobileAdsSingleton.getInstance().waitingListeners.add(listener);
                 try {
-                    if (ka.a == null) {
-                        ka.a = new ka();
+                    if (AdapterRegistry.instance == null) {
+                        AdapterRegistry.instance = new AdapterRegistry();
                     }
-                    ka.a.a(this, null);
-                    instance.d(this);
-                    instance.d.o1(instance.new a_2(null));
-                    instance.d.A3(new qa());
-                    instance.d.t0();
-                    instance.d.G6(null, new c.d.b.b.c.b_2(new cn2(instance, this)));
-                    c0.a(this);
-                    if (!((Boolean) ok2.a.g.a(c0.M2)).booleanValue() && !instance.b().endsWith("0")) {
-                        d_2.r1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        instance.i = new en2(instance);
-                        yj.a.post(new fn2(instance, listener));
+                    AdapterRegistry.instance.prepareAdapters(this, null);
+                    instance.createSettingManager(this);
+                    instance.settingManager.setSetupCompleteListener(instance.new SetupCompleteListener(null));
+                    instance.settingManager.setAdapterCreator(new AdapterCreator());
+                    instance.settingManager.initialize();
+                    instance.settingManager.runSetupStep(null, new ObjectWrapper(new SetupStep(instance, this)));
+                    Flags.load(this);
+                    if (!ClientSingletons.instance.flagReader.read(Flags.INIT_ENABLED) && !instance.getVersionString().endsWith("0")) {
+                        AdsLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        instance.unavailableStatus = new SetupUnavailableStatus(instance);
+                        MainThread.handler.post(new SetupUnavailableTask(instance, listener));
                     }
                 } catch (RemoteException e) {
-                    d_2.h1("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
-        dn2 instance2 = dn2.e();
-        instance2.getClass();
-        synchronized (instance2.c_4) {
-            // Setting the volume needs d to be non-null, which the setup above provides.
-            c.d.b.a.f1.e.n(instance2.d != null, "MobileAds.initialize() must be called prior to setting the app volume.");
+        MobileAdsSingleton instance2 = MobileAdsSingleton.getInstance();
+        synchronized (instance2.lock) {
+            // Setting the volume needs settingManager to be non-null, which the setup above
+            // provides.
+            c.d.b.a.f1.e.n(instance2.settingManager != null, "MobileAds.initialize() must be called prior to setting the app volume.");
             try {
                 // Half volume, on the 0 to 1 scale.
-                instance2.d.I3(0.5f);
+                instance2.settingManager.setAppVolume(0.5f);
             } catch (RemoteException e2) {
-                d_2.d1("Unable to set app volume.", e2);
+                AdsLog.error("Unable to set app volume.", e2);
             }
         }
 

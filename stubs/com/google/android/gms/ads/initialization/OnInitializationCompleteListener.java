@@ -1,6 +1,6 @@
-// Stand-in for the Mobile Ads SDK's OnInitializationCompleteListener, its callback under the obfuscated name a.
+// Stand-in for the Mobile Ads SDK's OnInitializationCompleteListener.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void a(InitializationStatus status);
+    void onInitializationComplete(InitializationStatus status);
 }
