@@ -33,8 +33,6 @@ import c.d.b.a.q0;
 import c.d.b.a.w;
 import c.d.b.a.x;
 import c.d.b.a.x0.f;
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
 import app.phrases.ui.PhraseAdapter;
 import app.data.realm.model.Vocabulary;
@@ -44,7 +42,9 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
 
@@ -74,7 +74,7 @@ public class VocabularyActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public PhraseAdapter adapter;
     public AdView adView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView favoriteImage;
     public RelativeLayout swipeLayout;
     public ImageView shareButton;
@@ -120,17 +120,17 @@ public class VocabularyActivity extends AppCompatActivity {
             // Request non-personalized ads only
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e adRequest = new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
-            adView.b(adRequest);
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.vocabulary_int));
+            AdRequest adRequest = new AdRequest(AdUtils.requestBuilder(AdMobAdapter.class, extras));
+            adView.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.vocabulary_int));
             AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
         } else {
-            e adRequest = new e(new e.a_2());
-            adView.b(adRequest);
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.vocabulary_int));
-            AdUtils.loadAd(new e.a_2(), interstitialAd);
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            adView.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.vocabulary_int));
+            AdUtils.loadAd(new AdRequest.Builder(), interstitialAd);
         }
         String category = preferences.getString(context, "VOCABULARY_CATEGORY");
         setSupportActionBar(toolbar);
@@ -350,7 +350,7 @@ public class VocabularyActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         if (adapter.favoritesOnly) {
             // Auto play is always off after pausing. onResume restores the matching icon.
@@ -360,8 +360,8 @@ public class VocabularyActivity extends AppCompatActivity {
             ((q) player).e(false);
         }
         if(isFinishing()) {
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -381,7 +381,7 @@ public class VocabularyActivity extends AppCompatActivity {
         }
         SimpleTextView.setGlobalSize(textSize);
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -564,7 +564,7 @@ public class VocabularyActivity extends AppCompatActivity {
             player.c();
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

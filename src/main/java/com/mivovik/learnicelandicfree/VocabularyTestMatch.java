@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ads.util.AdUtils;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.b.a.e;
-import c.d.b.b.a.k;
 
 import app.listeners.MatchDialogDismisser;
 import app.listeners.MatchDismissClickListener;
@@ -37,7 +35,9 @@ import app.phrases.ui.ResultsAdapter;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 
 import io.realm.BaseRealm;
@@ -60,7 +60,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public Realm realm;
     public ResultsAdapter resultsAdapter;
     public AdView adView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public String category;
     public String nativeLanguage;
@@ -208,22 +208,22 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             // "npa" set to "1" asks AdMob for non-personalized ads; both the banner and the
             // interstitial requests carry it.
             Bundle extras = AdUtils.newBundle("npa", "1");
-            e adViewRequest =
-                    new e(AdUtils.requestBuilder(AdMobAdapter.class, extras));
-            adView.b(adViewRequest);
+            AdRequest adViewRequest =
+                    new AdRequest(AdUtils.requestBuilder(AdMobAdapter.class, extras));
+            adView.loadAd(adViewRequest);
 
-            interstitialAd= new k(this);
-            interstitialAd.c(getResources().getString(R.string.match_int));
+            interstitialAd= new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.match_int));
             AdUtils.loadAd(AdUtils.requestBuilder(AdMobAdapter.class, extras), interstitialAd);
 
         }else {
-            e adViewRequest =
-                    new e(new e.a_2());
-            adView.b(adViewRequest);
+            AdRequest adViewRequest =
+                    new AdRequest(new AdRequest.Builder());
+            adView.loadAd(adViewRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.c(getResources().getString(R.string.match_int));
-            AdUtils.loadAd(new e.a_2(), interstitialAd);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.match_int));
+            AdUtils.loadAd(new AdRequest.Builder(), interstitialAd);
 
         }
 
@@ -628,7 +628,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         super.onPause();
 
         if(adView != null) {
-            adView.c();
+            adView.pause();
         }
         // resultsAdapter is set only in showResults, so resultsShown keeps it from being read
         // before then.
@@ -638,8 +638,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 ((q) player).e(false);
             }
         }
-        if (isFinishing() && interstitialAd.a()) {
-            interstitialAd.e();
+        if (isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -652,7 +652,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             resultsAdapter.player.c();
         }
         if(adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -661,7 +661,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         if(adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
