@@ -1,17 +1,18 @@
 package app.listeners;
 
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.mivovik.learnicelandicfree.VocabularyTestWrite;
 
-public final class WriteItemsProvider implements c.d.b.a.e1.i.a_2 {
-    public final c.d.b.a.e1.e items;
+public final class WriteItemsProvider implements DataSource.Factory {
+    public final AssetDataSource items;
 
     @Override
-    public final c.d.b.a.e1.i a() {
-        c.d.b.a.e1.e items = this.items;
+    public final DataSource createDataSource() {
         return items;
     }
 
-    public WriteItemsProvider(c.d.b.a.e1.e items) {
+    public WriteItemsProvider(AssetDataSource items) {
         this.items = items;
     }
 }

@@ -4,9 +4,9 @@ package c.d.b.a;
 import android.content.Context;
 import android.os.Handler;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.i;
-import c.d.b.a.e1.j;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class p0 extends q implements x {
     public final Handler handler;
     public final List<j0.a_2> listeners = new ArrayList<>();
     /** The prepared source; its uri names the asset played. */
-    public s source;
+    public ProgressiveMediaSource source;
     /** The speed last set. */
     public float speed = 1;
     public boolean playWhenReady;
@@ -52,7 +52,7 @@ public class p0 extends q implements x {
     }
 
     @Override
-    public void g(s mediaSource) {
+    public void g(ProgressiveMediaSource mediaSource) {
         source = mediaSource;
     }
 
@@ -87,9 +87,9 @@ public class p0 extends q implements x {
 
     /** Reads the source to its end, then posts the end report. A source that cannot be read never ends. */
     public void play() {
-        i dataSource = source.dataSourceFactory.a();
+        DataSource dataSource = source.dataSourceFactory.createDataSource();
         try {
-            dataSource.M(new j(source.uri, 0));
+            dataSource.open(new DataSpec(source.uri, 0));
             byte[] buffer = new byte[4096];
             while (dataSource.read(buffer, 0, buffer.length) != -1) {
                 // no sound output: the bytes are only read

@@ -1,12 +1,12 @@
 // Stand-in for ExoPlayer 2.11's ExoPlayer (obfuscated c.d.b.a.x): the player calls the code makes.
 package c.d.b.a;
 
-import c.d.b.a.a1.s;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 public interface x {
 
     /** prepare(mediaSource) */
-    void g(s mediaSource);
+    void g(ProgressiveMediaSource mediaSource);
 
     /** setPlaybackParameters(parameters) */
     void a(h0 parameters);

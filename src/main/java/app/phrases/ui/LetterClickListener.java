@@ -8,6 +8,12 @@ import android.widget.TextView;
 
 import c.d.b.a.h0;
 import c.d.b.a.p0;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import com.mivovik.learnicelandicfree.R;
 
@@ -51,22 +57,22 @@ public class LetterClickListener implements View.OnClickListener {
         if (adapter.player == null) adapter.player = new p0.b_2(adapter.context).a();
 
         Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
-        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(uri, 0);
-        c.d.b.a.e1.e sound_data = new c.d.b.a.e1.e(adapter.context);
+        DataSpec dataSpec = new DataSpec(uri, 0);
+        AssetDataSource sound_data = new AssetDataSource(adapter.context);
         try {
-            sound_data.M(dataSpec);
-        } catch (c.d.b.a.e1.e.a_2 e) {
-            // If M throws, the error is only printed and the source is still built from
+            sound_data.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e) {
+            // If open throws, the error is only printed and the source is still built from
             // sound_data.
             e.printStackTrace();
         }
-        c.d.b.a.a1.s myMediaSource = new c.d.b.a.a1.s(
-                sound_data.f,
+        ProgressiveMediaSource myMediaSource = new ProgressiveMediaSource(
+                sound_data.getUri(),
                 new LetterDataSourceFactory(sound_data),
-                new c.d.b.a.x0.f(),c.d.b.a.w0.f.a,
-                new c.d.b.a.e1.m(),
+                new DefaultExtractorsFactory(),DrmSessionManager.DUMMY,
+                new DefaultLoadErrorHandlingPolicy(),
                 null,
-                1048576,
+                ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES,
                 null
         );
 

@@ -1,14 +1,17 @@
 package app.phrases.ui;
 
-public final class LetterDataSourceFactory implements c.d.b.a.e1.i.a_2 {
-    public final c.d.b.a.e1.e dataSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class LetterDataSourceFactory implements DataSource.Factory {
+    public final AssetDataSource dataSource;
 
     @Override
-    public final c.d.b.a.e1.i a() {
+    public final DataSource createDataSource() {
         return dataSource;
     }
 
-    public LetterDataSourceFactory(c.d.b.a.e1.e dataSource) {
+    public LetterDataSourceFactory(AssetDataSource dataSource) {
         this.dataSource = dataSource;
     }
 }

@@ -11,6 +11,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.a.h0;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import app.data.realm.model.Phrasebook;
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
@@ -57,21 +64,21 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
             adapter.isNormalSpeed = Boolean.TRUE;
         }
         adapter.selectedIndex = position;
-        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
-        c.d.b.a.e1.e assetSource = new c.d.b.a.e1.e(adapter.context);
-        // A failure from M is only printed. The steps below still run and build the media source
-        // from assetSource.f.
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+        AssetDataSource assetSource = new AssetDataSource(adapter.context);
+        // A failure from open is only printed. The steps below still run and build the media source
+        // from assetSource.getUri().
         try {
-            assetSource.M(dataSpec);
-        } catch (c.d.b.a.e1.e.a_2 exception) {
+            assetSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException exception) {
             exception.printStackTrace();
         }
         PhraseDataSourceFactory factory = new PhraseDataSourceFactory(assetSource);
-        c.d.b.a.x0.f extractors = new c.d.b.a.x0.f();
-        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-        c.d.b.a.e1.m errorPolicy = new c.d.b.a.e1.m();
-        Uri uri = assetSource.f;
-        c.d.b.a.a1.s mediaSource = new c.d.b.a.a1.s(uri, factory, extractors, drmSessionManager, errorPolicy, null, 1048576, null);
+        DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+        Uri uri = assetSource.getUri();
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(uri, factory, extractors, drmSessionManager, errorPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         adapter.player.g(mediaSource);
         h0 parameters = new h0(speed);
         adapter.player.a(parameters);

@@ -1,14 +1,17 @@
 package app.phrases.ui;
 
-public final class PhraseDataSourceFactory implements c.d.b.a.e1.i.a_2 {
-    public final c.d.b.a.e1.e dataSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class PhraseDataSourceFactory implements DataSource.Factory {
+    public final AssetDataSource dataSource;
 
     @Override
-    public final c.d.b.a.e1.i a() {
+    public final DataSource createDataSource() {
         return dataSource;
     }
 
-    public PhraseDataSourceFactory(c.d.b.a.e1.e dataSource) {
+    public PhraseDataSourceFactory(AssetDataSource dataSource) {
         this.dataSource = dataSource;
     }
 }

@@ -11,6 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.a.h0;
 import c.d.b.a.p0;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import com.mivovik.learnicelandicfree.R;
 
@@ -72,25 +79,25 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
         }
         adapter.selectedIndex = position;
         if (adapter.player == null) adapter.player = new p0.b_2(adapter.context).a();
-        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
-        c.d.b.a.e1.e assetSource = new c.d.b.a.e1.e(adapter.context);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+        AssetDataSource assetSource = new AssetDataSource(adapter.context);
         try {
-            assetSource.M(dataSpec);
-        } catch (c.d.b.a.e1.e.a_2 exception) {
+            assetSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException exception) {
             exception.printStackTrace();
         }
         ResultsDataSourceFactory factory = new ResultsDataSourceFactory(assetSource);
-        c.d.b.a.x0.f extractors = new c.d.b.a.x0.f();
-        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-        c.d.b.a.e1.m errorPolicy = new c.d.b.a.e1.m();
-        Uri uri = assetSource.f;
+        DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+        Uri uri = assetSource.getUri();
         // The source was opened only for its uri; the player opens it again through the factory.
         try {
             assetSource.close();
         } catch (java.io.IOException exception) {
             exception.printStackTrace();
         }
-        c.d.b.a.a1.s mediaSource = new c.d.b.a.a1.s(uri, factory, extractors, drmSessionManager, errorPolicy, null, 1048576, null);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(uri, factory, extractors, drmSessionManager, errorPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         adapter.player.g(mediaSource);
         h0 parameters = new h0(speed);
         adapter.player.a(parameters);

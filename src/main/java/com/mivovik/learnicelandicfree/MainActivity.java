@@ -52,6 +52,7 @@ import app.data.realm.model.PhrasebookCategory;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
@@ -168,7 +169,7 @@ public class MainActivity extends h {
         instance2.getClass();
         synchronized (instance2.c_4) {
             // Setting the volume needs d to be non-null, which the setup above provides.
-            c.d.b.a.f1.e.n(instance2.d != null, "MobileAds.initialize() must be called prior to setting the app volume.");
+            Assertions.checkState(instance2.d != null, "MobileAds.initialize() must be called prior to setting the app volume.");
             try {
                 // Half volume, on the 0 to 1 scale.
                 instance2.d.I3(0.5f);

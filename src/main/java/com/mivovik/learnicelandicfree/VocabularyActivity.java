@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.m;
 import c.d.b.a.h0;
 import c.d.b.a.i0;
 import c.d.b.a.j0;
@@ -33,7 +31,13 @@ import c.d.b.a.q;
 import c.d.b.a.q0;
 import c.d.b.a.w;
 import c.d.b.a.x;
-import c.d.b.a.x0.f;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
@@ -397,16 +401,16 @@ public class VocabularyActivity extends h {
             normalSpeed = true;
         }
         lastIndex = index;
-        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + word + ".mp3"), 0);
-        final c.d.b.a.e1.e dataSource = new c.d.b.a.e1.e(context);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"), 0);
+        final AssetDataSource dataSource = new AssetDataSource(context);
         try {
-            dataSource.M(dataSpec);
-        } catch (c.d.b.a.e1.e.a_2 e) {
+            dataSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         ActivityItemsProvider activityItemsProvider = new ActivityItemsProvider(dataSource);
-        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-        s audioSource = new s(dataSource.f, activityItemsProvider, new f(), drmSessionManager, new m(), null, 1048576, null);
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource(dataSource.getUri(), activityItemsProvider, new DefaultExtractorsFactory(), drmSessionManager, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         adapter.player.g(audioSource);
         h0 playbackParameters = new h0(playbackSpeed);
         adapter.player.a(playbackParameters);

@@ -22,13 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.j;
 import c.d.b.a.h0;
 import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.a.x0.f;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
@@ -484,16 +487,16 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
 
         lastSoundIndex = questionNumber;
         if (this.player == null) this.player = new p0.b_2(this.context).a();
-        j uri = new j(Uri.parse("asset:///sound/" + word + ".mp3"),0);
-        c.d.b.a.e1.e dataSource = new c.d.b.a.e1.e(this.context);
+        DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"),0);
+        AssetDataSource dataSource = new AssetDataSource(this.context);
         try {
-            dataSource.M(uri);
-        } catch (c.d.b.a.e1.e.a_2 e) {
+            dataSource.open(uri);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         ListenItemsProvider factory = new ListenItemsProvider(dataSource);
-        s mediaSource =
-                new s(dataSource.f, factory, new f(), c.d.b.a.w0.f.a, new c.d.b.a.e1.m(), null, 1024 * 1024, null);
+        ProgressiveMediaSource mediaSource =
+                new ProgressiveMediaSource(dataSource.getUri(), factory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         this.player.g(mediaSource);
         h0 playerMessage = new h0(volume);
         this.player.a(playerMessage);

@@ -21,15 +21,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.e;
-import c.d.b.a.e1.j;
-import c.d.b.a.e1.m;
 import c.d.b.a.h0;
 import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.a.x0.f;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import app.listeners.MixedDismissListener;
 import app.listeners.MixedItemsProvider;
 import app.listeners.MixedNextClickListener;
@@ -431,20 +433,20 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     if (player == null) player = new p0.b_2(context).a();
                     // Sound is read from assets/sound/<soundName>.mp3, so each entry's sound name
                     // must match a file there.
-                    j dataSpec = new j(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
+                    DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
 
-                    e assetDataSource = new e(context);
+                    AssetDataSource assetDataSource = new AssetDataSource(context);
                     try {
-                        assetDataSource.M(dataSpec);
-                    } catch (e.a_2 e) {
+                        assetDataSource.open(dataSpec);
+                    } catch (AssetDataSource.AssetDataSourceException e) {
                         e.printStackTrace();
                     }
                     MixedItemsProvider dataSourceFactory = new MixedItemsProvider(assetDataSource);
 
-                    f extractorsFactory = new f();
-                    c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-                    m loadErrorHandlingPolicy = new m();
-                    s audioSource = new s(assetDataSource.f, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                    ProgressiveMediaSource audioSource = new ProgressiveMediaSource(assetDataSource.getUri(), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
                     player.g(audioSource);
 
                     h0 playbackParameters = new h0(0.6f);
@@ -459,20 +461,20 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
                     normalSpeed = true;
                     if (player == null) player = new p0.b_2(context).a();
-                    j dataSpec = new j(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
+                    DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
 
-                    e assetDataSource = new e(context);
+                    AssetDataSource assetDataSource = new AssetDataSource(context);
                     try {
-                        assetDataSource.M(dataSpec);
-                    } catch (e.a_2 e) {
+                        assetDataSource.open(dataSpec);
+                    } catch (AssetDataSource.AssetDataSourceException e) {
                         e.printStackTrace();
                     }
                     MixedItemsProvider dataSourceFactory = new MixedItemsProvider(assetDataSource);
 
-                    f extractorsFactory = new f();
-                    c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-                    m loadErrorHandlingPolicy = new m();
-                    s audioSource = new s(assetDataSource.f, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                    ProgressiveMediaSource audioSource = new ProgressiveMediaSource(assetDataSource.getUri(), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
                     player.g(audioSource);
                     h0 playbackParameters = new h0(1.0f);
                     player.a(playbackParameters);

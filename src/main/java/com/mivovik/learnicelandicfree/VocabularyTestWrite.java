@@ -35,14 +35,16 @@ import app.phrases.ui.ResultsAdapter;
 
 import b.b.c.h;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.e;
-import c.d.b.a.e1.j;
 import c.d.b.a.h0;
 import c.d.b.a.p0;
 import c.d.b.a.q;
 import c.d.b.a.x;
-import c.d.b.a.x0.f;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import c.d.b.b.a.k;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
@@ -192,15 +194,15 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 lastIndex = soundIndex;
                 // The first press builds the player; later presses reuse it after the stop above.
                 if (player == null) player = new p0.b_2(context).a();
-                j mediaItem = new j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
-                e mDataSource = new e(context);
+                DataSpec mediaItem = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+                AssetDataSource mDataSource = new AssetDataSource(context);
                 try {
-                    mDataSource.M(mediaItem);
-                } catch (e.a_2 e) {
+                    mDataSource.open(mediaItem);
+                } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
 
-                s audioSource = new s(mDataSource.f, new WriteItemsProvider(mDataSource), new f(), c.d.b.a.w0.f.a, new c.d.b.a.e1.m(), null, 1024 * 1024, null);
+                ProgressiveMediaSource audioSource = new ProgressiveMediaSource(mDataSource.getUri(), new WriteItemsProvider(mDataSource), new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
                 player.g(audioSource);
                 player.a(new h0(pSpeed));
                 player.b(true);

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.11's AssetDataSource (obfuscated c.d.b.a.e1.e): reads an asset named by an asset:/// Uri.
-package c.d.b.a.e1;
+// Stand-in for ExoPlayer 2.11's AssetDataSource: reads an asset named by an asset:/// Uri.
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.net.Uri;
@@ -7,29 +7,28 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class e implements i {
+public final class AssetDataSource implements DataSource {
 
-    /** AssetDataSourceException */
-    public static final class a_2 extends IOException {
+    public static final class AssetDataSourceException extends IOException {
 
-        public a_2(IOException cause) {
+        public AssetDataSourceException(IOException cause) {
             super(cause);
         }
     }
 
     public final Context context;
     /** The Uri last opened. */
-    public Uri f;
+    private Uri uri;
     public InputStream stream;
 
-    public e(Context context) {
+    public AssetDataSource(Context context) {
         this.context = context;
     }
 
     @Override
-    public void M(j dataSpec) throws a_2 {
-        f = dataSpec.uri;
-        String path = f.getPath();
+    public void open(DataSpec dataSpec) throws AssetDataSourceException {
+        uri = dataSpec.uri;
+        String path = uri.getPath();
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
@@ -37,13 +36,17 @@ public final class e implements i {
             close();
             stream = context.getAssets().open(path);
         } catch (IOException exception) {
-            throw new a_2(exception);
+            throw new AssetDataSourceException(exception);
         }
     }
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
         return stream.read(buffer, offset, length);
+    }
+
+    public Uri getUri() {
+        return uri;
     }
 
     @Override
