@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.mivovik.learnicelandicfree.R;
 
 /**
@@ -21,7 +22,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter {
      * -1 matches no item, so the first tap always plays at normal speed.
      */
     public int lastPosition = -1;
-    public c.d.b.a.x player;
+    public ExoPlayer player;
     public Boolean playing = true;
 
 

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.b.a.h0;
-import c.d.b.a.p0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -39,7 +39,7 @@ public class LetterClickListener implements View.OnClickListener {
         String sound = adapter.sounds[holder.getAdapterPosition()];
         int lastPosition = holder.getAdapterPosition();
         if (adapter.player != null) {
-            ((c.d.b.a.q) adapter.player).e(false);
+            adapter.player.stop(false);
         }
         // Tapping the same letter twice in a row plays it slower
         float speed = 1;
@@ -53,8 +53,8 @@ public class LetterClickListener implements View.OnClickListener {
         }
         adapter.lastPosition = lastPosition;
 
-        // The first tap builds adapter.player; later taps reuse it after the e(false) above.
-        if (adapter.player == null) adapter.player = new p0.b_2(adapter.context).a();
+        // The first tap builds adapter.player; later taps reuse it after the stop(false) above.
+        if (adapter.player == null) adapter.player = new SimpleExoPlayer.Builder(adapter.context).build();
 
         Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
         DataSpec dataSpec = new DataSpec(uri, 0);
@@ -76,10 +76,10 @@ public class LetterClickListener implements View.OnClickListener {
                 null
         );
 
-        adapter.player.g(myMediaSource);
-        h0 my_Params = new h0(speed);
-        adapter.player.a(my_Params);
-        adapter.player.b(true);
+        adapter.player.prepare(myMediaSource);
+        PlaybackParameters my_Params = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(my_Params);
+        adapter.player.setPlayWhenReady(true);
 
         Dialog alphabetDialog = new Dialog(adapter.context);
         alphabetDialog.setContentView(R.layout.alphabet_dialog);

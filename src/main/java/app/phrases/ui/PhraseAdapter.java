@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.h0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -32,7 +33,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
     public int pageOffset = 0;
     public int lastPosition = -1;
     public int selectedIndex = -1;
-    public c.d.b.a.x player;
+    public ExoPlayer player;
     public Boolean playing = true;
     public d.a.o lifecycleOwner;
     public d.a.z<Vocabulary> phrases;
@@ -70,7 +71,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
     public static void playPhrase(PhraseAdapter adapter, String sound, int lastPosition) {
 
         if (adapter.player != null) {
-            ((c.d.b.a.q) adapter.player).e(false);
+            adapter.player.stop(false);
         }
 
         // Playing the same phrase twice in a row plays it slower
@@ -105,10 +106,10 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
                 null
         );
 
-        adapter.player.g(myMediaSource);
-        h0 my_Params = new h0(speed);
-        adapter.player.a(my_Params);
-        adapter.player.b(true);
+        adapter.player.prepare(myMediaSource);
+        PlaybackParameters my_Params = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(my_Params);
+        adapter.player.setPlayWhenReady(true);
     }
 
     @Override
@@ -158,7 +159,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.r {
         return new PhraseViewHolder(view);
     }
 
-    public PhraseAdapter(d.a.z<Vocabulary> obs, c.d.b.a.x exoPlayer, Context cont, d.a.o lifeCycle, PhraseListener list){
+    public PhraseAdapter(d.a.z<Vocabulary> obs, ExoPlayer exoPlayer, Context cont, d.a.o lifeCycle, PhraseListener list){
         phrases=obs;
         context=cont;
         lifecycleOwner=lifeCycle;

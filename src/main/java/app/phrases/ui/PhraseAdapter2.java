@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.h0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -42,16 +43,15 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
     public int selectedIndex = -1;
     public int previousIndex = -1;
     public int lastPosition = 0;
-    public c.d.b.a.x player;
+    public ExoPlayer player;
     public PhraseActionListener callback;
 
     // Playing the same item twice in a row switches to the slower speed.
     public static void playSound(PhraseAdapter2 adapter, String sound, int position) {
-        c.d.b.a.x currentPlayer = adapter.player;
-        // Only this call is guarded. adapter.player must be non-null by the g, a and b calls
-        // below.
-        if (currentPlayer != null) {
-            ((c.d.b.a.q) currentPlayer).e(false);
+        // Only this call is guarded. adapter.player must be non-null by the prepare,
+        // setPlaybackParameters and setPlayWhenReady calls below.
+        if (adapter.player != null) {
+            adapter.player.stop(false);
         }
         // Example: tapping row 3 plays at 1.0. Tapping row 3 again plays at 0.6. A third tap
         // returns to 1.0, as does any tap on another row.
@@ -79,10 +79,10 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
         DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri uri = assetSource.getUri();
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(uri, factory, extractors, drmSessionManager, errorPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-        adapter.player.g(mediaSource);
-        h0 parameters = new h0(speed);
-        adapter.player.a(parameters);
-        adapter.player.b(true);
+        adapter.player.prepare(mediaSource);
+        PlaybackParameters parameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(parameters);
+        adapter.player.setPlayWhenReady(true);
     }
 
     public class PhraseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -112,7 +112,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
         void onAction();
     }
 
-    public PhraseAdapter2(d.a.z<Phrasebook> phrases, c.d.b.a.x player, Context context, d.a.o owner, PhraseActionListener callback) {
+    public PhraseAdapter2(d.a.z<Phrasebook> phrases, ExoPlayer player, Context context, d.a.o owner, PhraseActionListener callback) {
         super();
         this.phrases = phrases;
         this.context = context;

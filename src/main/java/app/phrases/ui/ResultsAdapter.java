@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.h0;
-import c.d.b.a.p0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -51,7 +52,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
      * Null until the first playSound, which builds it from the adapter's context; later calls
      * reuse it.
      */
-    public c.d.b.a.x player;
+    public ExoPlayer player;
 
     public ResultsAdapter(ArrayList<String> nativeTexts, ArrayList<String> foreignTexts, ArrayList<String> sounds, Context context) {
         super();
@@ -63,9 +64,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
 
     // Playing the same item twice in a row switches to the slower speed.
     public static void playSound(ResultsAdapter adapter, String sound, int position) {
-        c.d.b.a.x currentPlayer = adapter.player;
-        if (currentPlayer != null) {
-            ((c.d.b.a.q) currentPlayer).e(false);
+        if (adapter.player != null) {
+            adapter.player.stop(false);
         }
         float speed;
         // Same toggle as in PhraseAdapter2: a repeat tap on position 5 at normal speed gives 0.6,
@@ -78,7 +78,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
             adapter.isNormalSpeed = Boolean.TRUE;
         }
         adapter.selectedIndex = position;
-        if (adapter.player == null) adapter.player = new p0.b_2(adapter.context).a();
+        if (adapter.player == null) adapter.player = new SimpleExoPlayer.Builder(adapter.context).build();
         DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
         AssetDataSource assetSource = new AssetDataSource(adapter.context);
         try {
@@ -98,10 +98,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
             exception.printStackTrace();
         }
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(uri, factory, extractors, drmSessionManager, errorPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-        adapter.player.g(mediaSource);
-        h0 parameters = new h0(speed);
-        adapter.player.a(parameters);
-        adapter.player.b(true);
+        adapter.player.prepare(mediaSource);
+        PlaybackParameters parameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(parameters);
+        adapter.player.setPlayWhenReady(true);
     }
 
     @Override

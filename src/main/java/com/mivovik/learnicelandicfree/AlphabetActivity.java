@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.q;
 import app.phrases.ui.AlphabetAdapter;
 
 public class AlphabetActivity extends h {
@@ -49,7 +48,7 @@ public class AlphabetActivity extends h {
 
         // The check avoids a NullPointerException when the adapter's player field is unset.
         if (adapter.player != null) {
-            ((q) adapter.player).e(false);
+            adapter.player.stop(false);
         }
     }
 
@@ -58,7 +57,7 @@ public class AlphabetActivity extends h {
     {
         super.onDestroy();
         if (adapter.player != null) {
-            adapter.player.c();
+            adapter.player.release();
         }
     }
 

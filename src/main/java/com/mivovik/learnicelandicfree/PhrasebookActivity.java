@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.h0;
-import c.d.b.a.i0;
-import c.d.b.a.j0;
-import c.d.b.a.p0;
-import c.d.b.a.q0;
-import c.d.b.a.w;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import c.d.b.b.a.e;
 import c.d.b.b.a.i;
 import c.d.b.b.a.k;
@@ -51,7 +52,7 @@ public class PhrasebookActivity extends h {
     public Context context = this;
     public SearchView searchView;
     public MenuItem autoPlayItem;
-    public x player;
+    public ExoPlayer player;
     public o realm;
     public AdView adView;
 
@@ -98,8 +99,8 @@ public class PhrasebookActivity extends h {
         }
 
         recyclerView = findViewById(R.id.rv);
-        player = new p0.b_2(context).a();
-        player.h(new PlaybackListener());
+        player = new SimpleExoPlayer.Builder(context).build();
+        player.addListener(new PlaybackListener());
 
         // Any action the adapter reports switches auto-play off, so a manual play does not run
         // alongside the auto-play chain.
@@ -117,7 +118,7 @@ public class PhrasebookActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
-        player.c();
+        player.release();
         i viewController = adView;
         if (viewController != null) {
             viewController.a();
@@ -125,14 +126,15 @@ public class PhrasebookActivity extends h {
     }
 
     /**
-     * Drives auto-play. Only e() acts; the other callbacks are empty or pass through.
+     * Drives auto-play. Only onPlayerStateChanged() acts; the other callbacks are empty or pass
+     * through.
      */
-    public class PlaybackListener implements j0.a_2 {
+    public class PlaybackListener implements Player.EventListener {
 
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
-            // state 4: playback ended
-            if (phraseAdapter.isSlowSpeed && playbackState == 4) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            // Player.STATE_ENDED: playback ended
+            if (phraseAdapter.isSlowSpeed && playbackState == Player.STATE_ENDED) {
                 // Phrases remain while lastPosition is below the list size, so the list scrolls
                 // there and the next step is posted. The return skips the stop check below.
                 if (phraseAdapter.lastPosition < loadPhrases().size()) {
@@ -144,58 +146,58 @@ public class PhrasebookActivity extends h {
             }
             // Once the last phrase has played, auto-play turns off. For example, with 10 phrases
             // this happens when lastPosition is 10.
-            if (phraseAdapter.isSlowSpeed && playbackState == 4 && phraseAdapter.lastPosition == loadPhrases().size()) {
+            if (phraseAdapter.isSlowSpeed && playbackState == Player.STATE_ENDED && phraseAdapter.lastPosition == loadPhrases().size()) {
                 setAutoPlay(false);
             }
         }
 
         @Override
-        public void A(boolean isFiringEvent) {
-            i0.a(this, isFiringEvent);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
-        public void x(h0 error) {
-
-        }
-
-        @Override
-        public void g(int mediaPeriodIndex) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
         @Override
-        public void f(boolean isLoading) {
+        public void onPositionDiscontinuity(int reason) {
 
         }
 
         @Override
-        public void d(int playbackState) {
-            i0.c(this, playbackState);
-        }
-
-        @Override
-        public void p(q0 timeline, int reason) {
-            i0.g(this, timeline, reason);
-        }
-
-        @Override
-        public void l(w trackGroups) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void k(q0 timeline, Object manifest, int reason) {
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
+        }
+
+        @Override
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
+        }
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
 
         }
 
         @Override
-        public void m() {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
         }
 
         @Override
-        public void t(c.d.b.a.a1.z trackGroupArray, c.d.b.a.c1.h trackSelections) {
+        public void onSeekProcessed() {
+
+        }
+
+        @Override
+        public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelections) {
 
         }
 
@@ -231,7 +233,7 @@ public class PhrasebookActivity extends h {
             viewController.c();
         }
 
-        if (player != null) ((c.d.b.a.q) player).e(false);
+        if (player != null) player.stop(false);
         // Auto-play stops on pause, so no further phrases are queued once the screen is left.
         if (phraseAdapter.isSlowSpeed) {
             phraseAdapter.isSlowSpeed = false;
@@ -347,7 +349,7 @@ public class PhrasebookActivity extends h {
      */
     public void setAutoPlay(boolean value) {
         phraseAdapter.isSlowSpeed = value;
-        if (player != null) ((c.d.b.a.q) player).e(false);
+        if (player != null) player.stop(false);
 
         if (value) {
             autoPlayItem.setIcon(R.drawable.theme_all_stop_auto_play);

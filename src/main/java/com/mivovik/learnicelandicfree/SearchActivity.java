@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import c.d.b.b.a.e;
 import c.d.b.b.a.i;
 import app.common.ads.util.AdUtils;
@@ -41,7 +40,7 @@ public class SearchActivity extends h {
     public o realm;
     public Context context = this;
     public PreferenceStore searchPreferences = new PreferenceStore();
-    public x player;
+    public ExoPlayer player;
     public AdView adView;
 
     @Override
@@ -64,7 +63,7 @@ public class SearchActivity extends h {
             loadAds();
 
             RecyclerView recyclerView = findViewById(R.id.rv);
-            player = new p0.b_2(context).a();
+            player = new SimpleExoPlayer.Builder(context).build();
             // There is no auto-play here, so adapter actions need no handling.
             resultsAdapter = new PhraseAdapter2(queryResults(), player, this, realm, new PhraseAdapter2.PhraseActionListener() {
                 @Override
@@ -85,7 +84,7 @@ public class SearchActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
-        if (player != null) player.c();
+        if (player != null) player.release();
         i viewController = adView;
         if (viewController != null) {
             viewController.a();
@@ -117,7 +116,7 @@ public class SearchActivity extends h {
         if (viewController != null) {
             viewController.c();
         }
-        if (player != null) ((q) player).e(false);
+        if (player != null) player.stop(false);
     }
 
     /**

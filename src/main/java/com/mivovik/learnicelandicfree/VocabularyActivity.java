@@ -23,18 +23,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.h0;
-import c.d.b.a.i0;
-import c.d.b.a.j0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.q0;
-import c.d.b.a.w;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
@@ -73,7 +73,7 @@ public class VocabularyActivity extends h {
     public ImageView playSoundButton;
     public Toolbar toolbar;
     public RelativeLayout imageContainer;
-    public x player;
+    public ExoPlayer player;
     public RecyclerView recyclerView;
     public PhraseAdapter adapter;
     public AdView adView;
@@ -139,8 +139,8 @@ public class VocabularyActivity extends h {
         s(toolbar);
         o().m(true);
         o().o(category);
-        player = new p0.b_2(context).a();
-        player.h(new VocabularyActivity.PlayerEventListener());
+        player = new SimpleExoPlayer.Builder(context).build();
+        player.addListener(new VocabularyActivity.PlayerEventListener());
         // The arguments are evaluated left to right, so loadWords() assigns the realm field before
         // realm is passed on. The callback turns auto play off whenever the adapter reports an
         // update.
@@ -360,7 +360,7 @@ public class VocabularyActivity extends h {
             adapter.favoritesOnly = false;
         }
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         if(isFinishing()) {
             if (interstitialAd.a()) {
@@ -390,7 +390,7 @@ public class VocabularyActivity extends h {
 
     public final void playWord(String word, int index) {
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         float playbackSpeed = 1;
         // Playing the same word again alternates between slow and normal speed
@@ -411,10 +411,10 @@ public class VocabularyActivity extends h {
         ActivityItemsProvider activityItemsProvider = new ActivityItemsProvider(dataSource);
         DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
         ProgressiveMediaSource audioSource = new ProgressiveMediaSource(dataSource.getUri(), activityItemsProvider, new DefaultExtractorsFactory(), drmSessionManager, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-        adapter.player.g(audioSource);
-        h0 playbackParameters = new h0(playbackSpeed);
-        adapter.player.a(playbackParameters);
-        adapter.player.b(true);
+        adapter.player.prepare(audioSource);
+        PlaybackParameters playbackParameters = new PlaybackParameters(playbackSpeed);
+        adapter.player.setPlaybackParameters(playbackParameters);
+        adapter.player.setPlayWhenReady(true);
     }
 
     public void setAutoPlay(boolean setting) {
@@ -424,7 +424,7 @@ public class VocabularyActivity extends h {
         // onCreateOptionsMenu.
         adapter.favoritesOnly = setting;
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         if (!setting) {
             autoPlayMenuItem.setIcon(R.drawable.theme_all_auto_play);
@@ -433,79 +433,79 @@ public class VocabularyActivity extends h {
         }
     }
 
-    public class PlayerEventListener implements j0.a_2 {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void m() {
+        public void onSeekProcessed() {
         }
 
         @Override
-        public void p(q0 timeline, int reason) {
-            i0.g(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
         }
 
         @Override
-        public void A(boolean isLoading) {
-            i0.a(this, isLoading);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
-        public void g(int state) {
+        public void onPositionDiscontinuity(int reason) {
         }
 
         @Override
-        public void e(boolean playWhenReady, int windowIndex) {
-            // State 4 means the current sound has finished playing
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            // Player.STATE_ENDED means the current sound has finished playing
             if (adapter.favoritesOnly && listMode) {
                 // In list mode the next page is scrolled into view and opened after 1000 ms. When
                 // pageOffset has reached the word count, auto play stops.
-                if (windowIndex == 4 && adapter.pageOffset < loadWords().size()) {
+                if (playbackState == Player.STATE_ENDED && adapter.pageOffset < loadWords().size()) {
                     recyclerView.scrollToPosition(adapter.pageOffset);
                     new Handler().postDelayed(new VocabularyAutoOpenTask(VocabularyActivity.this), 1000);
-                } else if (windowIndex == 4 && adapter.pageOffset == loadWords().size()) {
+                } else if (playbackState == Player.STATE_ENDED && adapter.pageOffset == loadWords().size()) {
                     setAutoPlay(false);
                 }
-            } else if (adapter.favoritesOnly && windowIndex == 4 && currentIndex < loadWords().size() - 1
+            } else if (adapter.favoritesOnly && playbackState == Player.STATE_ENDED && currentIndex < loadWords().size() - 1
             ) {
                 // In card mode auto play moves one word forward per finished sound and stops on
                 // the last one. With 5 words, index 3 advances to 4, and index 4 turns auto play
                 // off.
                 showWord(++currentIndex);
                 playWord(loadWords().get(currentIndex).getSound(), currentIndex);
-            } else if (adapter.favoritesOnly && windowIndex == 4 && currentIndex == loadWords().size() - 1) {
+            } else if (adapter.favoritesOnly && playbackState == Player.STATE_ENDED && currentIndex == loadWords().size() - 1) {
                 setAutoPlay(false);
             }
         }
 
         @Override
-        public void f(boolean b) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void x(h0 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
         @Override
-        public void l(w error) {
+        public void onPlayerError(ExoPlaybackException error) {
 
         }
 
         @Override
-        public void d(int repeatMode) {
-            i0.c(this, repeatMode);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override
-        public void k(q0 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
         }
 
         @Override
-        public void t(
-                c.d.b.a.a1.z trackGroups,
-                c.d.b.a.c1.h trackSelections) {
+        public void onTracksChanged(
+                TrackGroupArray trackGroups,
+                TrackSelectionArray trackSelections) {
         }
     }
 
@@ -565,7 +565,7 @@ public class VocabularyActivity extends h {
         super.onDestroy();
         realm.close();
         if (player != null) {
-            player.c();
+            player.release();
         }
         if (adView != null) {
             adView.a();

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.c.h;
 
 import app.common.ads.util.AdUtils;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import c.d.b.b.a.e;
 import app.data.realm.model.Vocabulary;
 
@@ -39,7 +38,7 @@ public class VocabularySearchActivity extends h {
 
     public Context context = this;
     public PhraseAdapter adapter; //Phrase adapter
-    public x adManager;
+    public ExoPlayer adManager;
     public AdView adView; //Ad view
     public o realm;
 
@@ -62,7 +61,7 @@ public class VocabularySearchActivity extends h {
             loadAd(); //Load ad
             RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
 
-            adManager = new p0.b_2(context).a();
+            adManager = new SimpleExoPlayer.Builder(context).build();
             // Java evaluates arguments left to right, so queryResults() has already assigned realm
             // before it is passed here.
             adapter = new PhraseAdapter(queryResults(), adManager, this, realm, new PhraseAdapter.PhraseListener() {
@@ -89,7 +88,7 @@ public class VocabularySearchActivity extends h {
             adView.c();
         }
         if (adManager != null)
-            ((q) adManager).e(false);
+            adManager.stop(false);
 
     }
 
@@ -168,7 +167,7 @@ public class VocabularySearchActivity extends h {
         super.onDestroy();
         realm.close();
         if (adManager != null)
-            adManager.c();
+            adManager.release();
         if (adView != null) {
             adView.a();
         }

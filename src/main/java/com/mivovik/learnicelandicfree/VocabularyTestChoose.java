@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.q;
-import c.d.b.a.x;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
 import app.common.ads.util.AdUtils;
@@ -530,9 +528,8 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         if (testFinished) {
             // Guarded by testFinished because resultsAdapter is built only once the last question
             // has been recorded.
-            x player = resultsAdapter.player;
-            if (player != null) {
-                ((q) player).e(false);
+            if (resultsAdapter.player != null) {
+                resultsAdapter.player.stop(false);
             }
         }
         //Display the interstitial ad if it is loaded
@@ -563,7 +560,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         realm.close();
         //Release the player of the results list
         if (testFinished && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
         //Destroy the banner ad
         if (adView != null) {

@@ -22,10 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.d.b.a.h0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -88,7 +87,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     public int correctCount = 0, wrongCount = 0, questionCount, questionNumber = 1;
     public Boolean answered = FALSE;
     public k interstitialAd;
-    public x player;
+    public ExoPlayer player;
     /**
      * Starts at -1 so the first play can never match a question number, which starts at 1.
      */
@@ -359,7 +358,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
 
                     checkAnswer(questionNumber);
 
-                    if (this.player != null) ((q) this.player).e(FALSE);
+                    if (this.player != null) this.player.stop(FALSE);
                     testView.setVisibility(View.GONE);
                     resultsView.setVisibility(View.VISIBLE);
                     resultsAdapter = new ResultsAdapter(wrongNativeAnswers, wrongForeignAnswers, wrongPhrases, this);
@@ -442,7 +441,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
                     // An empty selectedAnswer means no option was chosen for this question.
                     if (!selectedAnswer.equals("")) {
                         answered = true;
-                        if (this.player != null) ((q) this.player).e(FALSE);
+                        if (this.player != null) this.player.stop(FALSE);
                         answerOption1.setBackgroundResource(R.drawable.theme_all_button_border);
                         answerOption2.setBackgroundResource(R.drawable.theme_all_button_border);
                         answerOption3.setBackgroundResource(R.drawable.theme_all_button_border);
@@ -471,7 +470,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     }
 
     public final void playSound(String word, int questionNumber) {
-        if (this.player != null) ((q) this.player).e(FALSE);
+        if (this.player != null) this.player.stop(FALSE);
 
         // Replaying the same question's sound alternates between reduced and full volume
         float volume;
@@ -486,7 +485,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         }
 
         lastSoundIndex = questionNumber;
-        if (this.player == null) this.player = new p0.b_2(this.context).a();
+        if (this.player == null) this.player = new SimpleExoPlayer.Builder(this.context).build();
         DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"),0);
         AssetDataSource dataSource = new AssetDataSource(this.context);
         try {
@@ -497,10 +496,10 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         ListenItemsProvider factory = new ListenItemsProvider(dataSource);
         ProgressiveMediaSource mediaSource =
                 new ProgressiveMediaSource(dataSource.getUri(), factory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-        this.player.g(mediaSource);
-        h0 playerMessage = new h0(volume);
-        this.player.a(playerMessage);
-        this.player.b(TRUE);
+        this.player.prepare(mediaSource);
+        PlaybackParameters playbackParameters = new PlaybackParameters(volume);
+        this.player.setPlaybackParameters(playbackParameters);
+        this.player.setPlayWhenReady(TRUE);
     }
 
     @Override
@@ -548,8 +547,8 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
-        if (this.player != null) this.player.c();
-        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.c();
+        if (this.player != null) this.player.release();
+        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.release();
         if (this.adView != null) this.adView.a();
     }
 
@@ -558,10 +557,10 @@ public class VocabularyTestListen extends h implements View.OnClickListener {
         super.onPause();
         if (this.adView != null)
             this.adView.c();
-        if (this.player != null) ((q) this.player).e(FALSE);
+        if (this.player != null) this.player.stop(FALSE);
         // resultsAdapter exists only after results are shown, so resultsShown guards against
         // reading its player while it is still null.
-        if (this.resultsShown && resultsAdapter.player != null) ((q) this.resultsAdapter.player).e(FALSE);
+        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.stop(FALSE);
         if (this.isFinishing() && this.interstitialAd.a()) this.interstitialAd.e();
     }
 

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.c.h;
 
 import app.common.ads.util.AdUtils;
-import c.d.b.a.q;
-import c.d.b.a.x;
 import c.d.b.b.a.e;
 import c.d.b.b.a.k;
 
@@ -634,9 +632,8 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
         // resultsAdapter is set only in showResults, so resultsShown keeps it from being read
         // before then.
         if(this.resultsShown) {
-            x player = resultsAdapter.player;
-            if (player != null) {
-                ((q) player).e(false);
+            if (resultsAdapter.player != null) {
+                resultsAdapter.player.stop(false);
             }
         }
         if (isFinishing() && interstitialAd.a()) {
@@ -650,7 +647,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
         super.onDestroy();
         realm.close();
         if(this.resultsShown && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
         if(adView != null) {
             adView.a();

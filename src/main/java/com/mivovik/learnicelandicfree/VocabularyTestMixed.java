@@ -21,10 +21,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.h0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -105,7 +104,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public ArrayList<String> wrongNativeWords = new ArrayList<>();
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
     public ArrayList<String> wrongSoundNames = new ArrayList<>();
-    public x player;
+    public ExoPlayer player;
     public String medal = "";
     public int scoreIndex = 3;
     public static final int NONE = 0;
@@ -265,7 +264,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     boolean askNativeLang = askNative;
                     recordAnswer(questionNumber);
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
                     testLayout.setVisibility(View.GONE);
                     resultsLayout.setVisibility(View.VISIBLE);
@@ -362,7 +361,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                         handler.postDelayed(runnable, 3000);
                     } else if (!selectedAnswer.equals("")) {
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
                     Random rand = new Random();
                     // Picks one of three question forms with equal chance. 0 asks for the native
@@ -427,10 +426,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     normalSpeed = false;
 
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
 
-                    if (player == null) player = new p0.b_2(context).a();
+                    if (player == null) player = new SimpleExoPlayer.Builder(context).build();
                     // Sound is read from assets/sound/<soundName>.mp3, so each entry's sound name
                     // must match a file there.
                     DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
@@ -447,20 +446,20 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
                     DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                     ProgressiveMediaSource audioSource = new ProgressiveMediaSource(assetDataSource.getUri(), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-                    player.g(audioSource);
+                    player.prepare(audioSource);
 
-                    h0 playbackParameters = new h0(0.6f);
-                    player.a(playbackParameters);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(0.6f);
+                    player.setPlaybackParameters(playbackParameters);
 
-                    player.b(true);
+                    player.setPlayWhenReady(true);
                 } else {
 
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
 
                     normalSpeed = true;
-                    if (player == null) player = new p0.b_2(context).a();
+                    if (player == null) player = new SimpleExoPlayer.Builder(context).build();
                     DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
 
                     AssetDataSource assetDataSource = new AssetDataSource(context);
@@ -475,10 +474,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
                     DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                     ProgressiveMediaSource audioSource = new ProgressiveMediaSource(assetDataSource.getUri(), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-                    player.g(audioSource);
-                    h0 playbackParameters = new h0(1.0f);
-                    player.a(playbackParameters);
-                    player.b(true);
+                    player.prepare(audioSource);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(1.0f);
+                    player.setPlaybackParameters(playbackParameters);
+                    player.setPlayWhenReady(true);
                 }
                 lastQuestionNumber = questionNumber;
         }
@@ -551,14 +550,13 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             adView.pause();
         }
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         // resultsAdapter exists only after results are shown, so the flag keeps this from touching
         // a null adapter.
         if (resultsShown) {
-            x player = resultsAdapter.player;
-            if (player != null) {
-                ((q) player).e(false);
+            if (resultsAdapter.player != null) {
+                resultsAdapter.player.stop(false);
             }
         }
         // The interstitial is shown only when the activity is finishing, and only if it has
@@ -576,10 +574,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         // Closes the instance that queryVocabulary() opened.
         realm.close();
         if (player != null) {
-            player.c();
+            player.release();
         }
         if (resultsShown && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
         if (adView != null) {
             adView.destroy();

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.q;
 import app.phrases.ui.ResultsAdapter;
 import app.listeners.SpeedDialogDismissTask;
 import app.listeners.SpeedImageApplyListener;
@@ -412,7 +411,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         //pause sound if playing, when results view is visible
         if (resultsShown) {
             if (resultsAdapter.player != null) {
-                ((q) resultsAdapter.player).e(false);
+                resultsAdapter.player.stop(false);
             }
         }
 
@@ -783,7 +782,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         realm.close();
 
         if (resultsShown && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
 
         if (adView != null) {

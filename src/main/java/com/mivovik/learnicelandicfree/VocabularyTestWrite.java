@@ -35,10 +35,9 @@ import app.phrases.ui.ResultsAdapter;
 
 import b.b.c.h;
 
-import c.d.b.a.h0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -66,7 +65,7 @@ import java.util.StringTokenizer;
 
 public class VocabularyTestWrite extends h implements View.OnClickListener {
 
-    public x player;
+    public ExoPlayer player;
     public int wordCount;
     public String[] frameDrawables = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
     public static final String[] alphabet = {"a", "á", "b", "d", "ð", "e", "é", "f", "g", "h", "i", "í", "j", "k", "l", "m", "n", "o", "ó", "p", "r", "s", "t", "u", "ú", "v", "x", "y", "ý", "þ", "æ", "ö"};
@@ -172,7 +171,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 int soundIndex = questionIndex;
 
                 if(player != null){
-                    ((q) player).e(false);
+                    player.stop(false);
                 }
 
                 float pSpeed = 1;
@@ -193,7 +192,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 // remember the index so the next press can be compared with it
                 lastIndex = soundIndex;
                 // The first press builds the player; later presses reuse it after the stop above.
-                if (player == null) player = new p0.b_2(context).a();
+                if (player == null) player = new SimpleExoPlayer.Builder(context).build();
                 DataSpec mediaItem = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
                 AssetDataSource mDataSource = new AssetDataSource(context);
                 try {
@@ -203,9 +202,9 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 }
 
                 ProgressiveMediaSource audioSource = new ProgressiveMediaSource(mDataSource.getUri(), new WriteItemsProvider(mDataSource), new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
-                player.g(audioSource);
-                player.a(new h0(pSpeed));
-                player.b(true);
+                player.prepare(audioSource);
+                player.setPlaybackParameters(new PlaybackParameters(pSpeed));
+                player.setPlayWhenReady(true);
                 break;
             case R.id.nextQuestion:
                 // The last question opens the results only once the whole word is typed. Earlier
@@ -222,11 +221,11 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                         progressBar.setProgress(questionIndex + 1);
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         testView.setVisibility(View.GONE);
@@ -363,7 +362,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                     if (typedIndex == currentWord.length()) {
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         if (answeredWrong == false) {
@@ -374,7 +373,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                         progressBar.setProgress(questionIndex + 1);
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         // prepareQuestion appends to blanks and to the block strings instead of
@@ -605,7 +604,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         }
 
         if(player != null){
-            ((q) player).e(false);
+            player.stop(false);
         }
 
         // resultsAdapter exists only after the results were shown, so the flag keeps this from
@@ -613,7 +612,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         if (resultsShown == true) {
 
             if(resultsAdapter.player != null){
-                ((q) resultsAdapter.player).e(false);
+                resultsAdapter.player.stop(false);
             }
 
         }
@@ -631,10 +630,10 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         realm.close();
 
         if(player != null){
-            player.c();
+            player.release();
         }
         if (resultsShown == true && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
 
         if (adView != null) {

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.phrases.prefs.PreferenceStore;
 import app.phrases.ui.PhraseAdapter2;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -194,7 +196,7 @@ public class PhrasebookActivityTest {
     }
 
     private static String playedOrNull(PhrasebookActivity activity) {
-        return ((c.d.b.a.p0) activity.player).source == null ? null : TestApp.played(activity.player);
+        return ((SimpleExoPlayer) activity.player).source == null ? null : TestApp.played(activity.player);
     }
 
     private static boolean storedFavourite(String sound) throws Exception {

@@ -27,7 +27,7 @@ import java.util.function.Function;
 
 import app.data.realm.model.Vocabulary;
 
-import c.d.b.a.p0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import d.a.o;
 
 /** What the tests share: the app's preferences, a first start done as the app does it, and the main looper. */
@@ -84,8 +84,8 @@ final class TestApp {
 
     /** The sound file the player last played, e.g. "phr_1", and its speed. */
     static String played(Object player) {
-        String path = ((p0) player).source.uri.getPath();
-        return path.substring(path.lastIndexOf('/') + 1, path.length() - ".mp3".length()) + "@" + ((p0) player).speed;
+        String path = ((SimpleExoPlayer) player).source.uri.getPath();
+        return path.substring(path.lastIndexOf('/') + 1, path.length() - ".mp3".length()) + "@" + ((SimpleExoPlayer) player).speed;
     }
 
     /**
@@ -117,7 +117,7 @@ final class TestApp {
 
     /** Whether the player was released. */
     static boolean released(Object player) {
-        return ((p0) player).released;
+        return ((SimpleExoPlayer) player).released;
     }
 
     /** Marks the first words favourite in one transaction, as the app's heart does; returns their sounds. */

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.11's SimpleExoPlayer (obfuscated c.d.b.a.p0): reads the source's asset to its end (no sound comes out), then reports state 4 (ended) on the main thread.
-package c.d.b.a;
+// Stand-in for ExoPlayer 2.11's SimpleExoPlayer: reads the source's asset to its end (no sound comes out), then reports Player.STATE_ENDED on the main thread.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,57 +12,55 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class p0 extends q implements x {
+public class SimpleExoPlayer implements ExoPlayer {
 
-    /** SimpleExoPlayer.Builder */
-    public static final class b_2 {
+    public static final class Builder {
 
         public final Context context;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** build() */
-        public p0 a() {
-            return new p0(context);
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer(context);
         }
     }
 
     public final Handler handler;
-    public final List<j0.a_2> listeners = new ArrayList<>();
+    public final List<Player.EventListener> listeners = new ArrayList<>();
     /** The prepared source; its uri names the asset played. */
     public ProgressiveMediaSource source;
     /** The speed last set. */
     public float speed = 1;
     public boolean playWhenReady;
-    /** Set by c(); a released player plays no more. */
+    /** Set by release(); a released player plays no more. */
     public boolean released;
     public final Runnable ended = new Runnable() {
         @Override
         public void run() {
-            for (j0.a_2 listener : listeners) {
-                listener.e(playWhenReady, 4);
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerStateChanged(playWhenReady, STATE_ENDED);
             }
         }
     };
 
-    public p0(Context context) {
+    public SimpleExoPlayer(Context context) {
         handler = new Handler(context.getMainLooper());
     }
 
     @Override
-    public void g(ProgressiveMediaSource mediaSource) {
+    public void prepare(ProgressiveMediaSource mediaSource) {
         source = mediaSource;
     }
 
     @Override
-    public void a(h0 parameters) {
+    public void setPlaybackParameters(PlaybackParameters parameters) {
         speed = parameters.speed;
     }
 
     @Override
-    public void b(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         if (playWhenReady && source != null && !released) {
             play();
@@ -70,17 +68,17 @@ public class p0 extends q implements x {
     }
 
     @Override
-    public void h(j0.a_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void e(boolean reset) {
+    public void stop(boolean reset) {
         handler.removeCallbacks(ended);
     }
 
     @Override
-    public void c() {
+    public void release() {
         released = true;
         handler.removeCallbacks(ended);
     }
