@@ -10,7 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.h0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import app.data.realm.model.Vocabulary;
 import app.phrases.prefs.PreferenceStore;
@@ -30,7 +37,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
     public int pageOffset = 0;
     public int lastPosition = -1;
     public int selectedIndex = -1;
-    public c.d.b.a.x player;
+    public ExoPlayer player;
     public Boolean playing = true;
     public Realm lifecycleOwner;
     public RealmResults<Vocabulary> phrases;
@@ -68,7 +75,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
     public static void playPhrase(PhraseAdapter adapter, String sound, int lastPosition) {
 
         if (adapter.player != null) {
-            ((c.d.b.a.q) adapter.player).e(false);
+            adapter.player.stop(false);
         }
 
         // Playing the same phrase twice in a row plays it slower
@@ -85,28 +92,28 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
 
 
         Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
-        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(uri, 0);
-        c.d.b.a.e1.e sound_data = new c.d.b.a.e1.e(adapter.context);
+        DataSpec dataSpec = new DataSpec(uri, 0);
+        AssetDataSource sound_data = new AssetDataSource(adapter.context);
         try {
-            sound_data.M(dataSpec);
-        } catch (c.d.b.a.e1.e.a_2 e) {
-            // If M throws, the error is only printed and playback is still set up.
+            sound_data.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e) {
+            // If open throws, the error is only printed and playback is still set up.
             e.printStackTrace();
         }
-        c.d.b.a.a1.s myMediaSource = new c.d.b.a.a1.s(
-                sound_data.f,
+        ProgressiveMediaSource myMediaSource = new ProgressiveMediaSource(
+                sound_data.getUri(),
                 new PhraseDataSourceFactory(sound_data),
-                new c.d.b.a.x0.f(),c.d.b.a.w0.f.a,
-                new c.d.b.a.e1.m(),
+                new DefaultExtractorsFactory(),DrmSessionManager.DUMMY,
+                new DefaultLoadErrorHandlingPolicy(),
                 null,
-                1048576,
+                ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES,
                 null
         );
 
-        adapter.player.g(myMediaSource);
-        h0 my_Params = new h0(speed);
-        adapter.player.a(my_Params);
-        adapter.player.b(true);
+        adapter.player.prepare(myMediaSource);
+        PlaybackParameters my_Params = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(my_Params);
+        adapter.player.setPlayWhenReady(true);
     }
 
     @Override
@@ -156,7 +163,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
         return new PhraseViewHolder(view);
     }
 
-    public PhraseAdapter(RealmResults<Vocabulary> obs, c.d.b.a.x exoPlayer, Context cont, Realm lifeCycle, PhraseListener list){
+    public PhraseAdapter(RealmResults<Vocabulary> obs, ExoPlayer exoPlayer, Context cont, Realm lifeCycle, PhraseListener list){
         phrases=obs;
         context=cont;
         lifecycleOwner=lifeCycle;

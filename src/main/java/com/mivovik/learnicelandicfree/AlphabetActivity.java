@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.q;
 import app.phrases.ui.AlphabetAdapter;
 
 public class AlphabetActivity extends AppCompatActivity {
@@ -48,7 +47,7 @@ public class AlphabetActivity extends AppCompatActivity {
 
         // The check avoids a NullPointerException when the adapter's player field is unset.
         if (adapter.player != null) {
-            ((q) adapter.player).e(false);
+            adapter.player.stop(false);
         }
     }
 
@@ -57,7 +56,7 @@ public class AlphabetActivity extends AppCompatActivity {
     {
         super.onDestroy();
         if (adapter.player != null) {
-            adapter.player.c();
+            adapter.player.release();
         }
     }
 

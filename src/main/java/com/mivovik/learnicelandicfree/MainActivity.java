@@ -37,6 +37,7 @@ import app.data.realm.model.PhrasebookCategory;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.AdapterCreator;
 import com.google.android.gms.internal.ads.AdapterRegistry;
@@ -168,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         synchronized (instance2.lock) {
             // Setting the volume needs settingManager to be non-null, which the setup above
             // provides.
-            c.d.b.a.f1.e.n(instance2.settingManager != null, "MobileAds.initialize() must be called prior to setting the app volume.");
+            Assertions.checkState(instance2.settingManager != null, "MobileAds.initialize() must be called prior to setting the app volume.");
             try {
                 // Half volume, on the 0 to 1 scale.
                 instance2.settingManager.setAppVolume(0.5f);

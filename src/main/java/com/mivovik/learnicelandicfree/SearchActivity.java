@@ -9,12 +9,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
 import app.common.ads.util.AdUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.phrases.ui.PhraseAdapter2;
@@ -40,7 +39,7 @@ public class SearchActivity extends AppCompatActivity {
     public Realm realm;
     public Context context = this;
     public PreferenceStore searchPreferences = new PreferenceStore();
-    public x player;
+    public ExoPlayer player;
     public AdView adView;
 
     @Override
@@ -63,7 +62,7 @@ public class SearchActivity extends AppCompatActivity {
             loadAds();
 
             RecyclerView recyclerView = findViewById(R.id.rv);
-            player = new p0.b_2(context).a();
+            player = new SimpleExoPlayer.Builder(context).build();
             // There is no auto-play here, so adapter actions need no handling.
             resultsAdapter = new PhraseAdapter2(queryResults(), player, this, realm, new PhraseAdapter2.PhraseActionListener() {
                 @Override
@@ -84,7 +83,7 @@ public class SearchActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
-        if (player != null) player.c();
+        if (player != null) player.release();
         if (adView != null) {
             adView.destroy();
         }
@@ -113,7 +112,7 @@ public class SearchActivity extends AppCompatActivity {
         if (adView != null) {
             adView.pause();
         }
-        if (player != null) ((q) player).e(false);
+        if (player != null) player.stop(false);
     }
 
     /**

@@ -22,17 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.m;
-import c.d.b.a.h0;
-import c.d.b.a.i0;
-import c.d.b.a.j0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.q0;
-import c.d.b.a.w;
-import c.d.b.a.x;
-import c.d.b.a.x0.f;
 import app.common.ads.util.AdUtils;
 import app.phrases.ui.PhraseAdapter;
 import app.data.realm.model.Vocabulary;
@@ -42,6 +31,21 @@ import app.phrases.prefs.PreferenceStore;
 import app.phrases.prefs.WordFormatter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -70,7 +74,7 @@ public class VocabularyActivity extends AppCompatActivity {
     public ImageView playSoundButton;
     public Toolbar toolbar;
     public RelativeLayout imageContainer;
-    public x player;
+    public ExoPlayer player;
     public RecyclerView recyclerView;
     public PhraseAdapter adapter;
     public AdView adView;
@@ -136,8 +140,8 @@ public class VocabularyActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(category);
-        player = new p0.b_2(context).a();
-        player.h(new VocabularyActivity.PlayerEventListener());
+        player = new SimpleExoPlayer.Builder(context).build();
+        player.addListener(new VocabularyActivity.PlayerEventListener());
         // The arguments are evaluated left to right, so loadWords() assigns the realm field before
         // realm is passed on. The callback turns auto play off whenever the adapter reports an
         // update.
@@ -357,7 +361,7 @@ public class VocabularyActivity extends AppCompatActivity {
             adapter.favoritesOnly = false;
         }
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         if(isFinishing()) {
             if (interstitialAd.isLoaded()) {
@@ -387,7 +391,7 @@ public class VocabularyActivity extends AppCompatActivity {
 
     public final void playWord(String word, int index) {
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         float playbackSpeed = 1;
         // Playing the same word again alternates between slow and normal speed
@@ -398,20 +402,20 @@ public class VocabularyActivity extends AppCompatActivity {
             normalSpeed = true;
         }
         lastIndex = index;
-        c.d.b.a.e1.j dataSpec = new c.d.b.a.e1.j(Uri.parse("asset:///sound/" + word + ".mp3"), 0);
-        final c.d.b.a.e1.e dataSource = new c.d.b.a.e1.e(context);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"), 0);
+        final AssetDataSource dataSource = new AssetDataSource(context);
         try {
-            dataSource.M(dataSpec);
-        } catch (c.d.b.a.e1.e.a_2 e) {
+            dataSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         ActivityItemsProvider activityItemsProvider = new ActivityItemsProvider(dataSource);
-        c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-        s audioSource = new s(dataSource.f, activityItemsProvider, new f(), drmSessionManager, new m(), null, 1048576, null);
-        adapter.player.g(audioSource);
-        h0 playbackParameters = new h0(playbackSpeed);
-        adapter.player.a(playbackParameters);
-        adapter.player.b(true);
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource(dataSource.getUri(), activityItemsProvider, new DefaultExtractorsFactory(), drmSessionManager, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
+        adapter.player.prepare(audioSource);
+        PlaybackParameters playbackParameters = new PlaybackParameters(playbackSpeed);
+        adapter.player.setPlaybackParameters(playbackParameters);
+        adapter.player.setPlayWhenReady(true);
     }
 
     public void setAutoPlay(boolean setting) {
@@ -421,7 +425,7 @@ public class VocabularyActivity extends AppCompatActivity {
         // onCreateOptionsMenu.
         adapter.favoritesOnly = setting;
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         if (!setting) {
             autoPlayMenuItem.setIcon(R.drawable.theme_all_auto_play);
@@ -430,79 +434,79 @@ public class VocabularyActivity extends AppCompatActivity {
         }
     }
 
-    public class PlayerEventListener implements j0.a_2 {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void m() {
+        public void onSeekProcessed() {
         }
 
         @Override
-        public void p(q0 timeline, int reason) {
-            i0.g(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
         }
 
         @Override
-        public void A(boolean isLoading) {
-            i0.a(this, isLoading);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
-        public void g(int state) {
+        public void onPositionDiscontinuity(int reason) {
         }
 
         @Override
-        public void e(boolean playWhenReady, int windowIndex) {
-            // State 4 means the current sound has finished playing
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            // Player.STATE_ENDED means the current sound has finished playing
             if (adapter.favoritesOnly && listMode) {
                 // In list mode the next page is scrolled into view and opened after 1000 ms. When
                 // pageOffset has reached the word count, auto play stops.
-                if (windowIndex == 4 && adapter.pageOffset < loadWords().size()) {
+                if (playbackState == Player.STATE_ENDED && adapter.pageOffset < loadWords().size()) {
                     recyclerView.scrollToPosition(adapter.pageOffset);
                     new Handler().postDelayed(new VocabularyAutoOpenTask(VocabularyActivity.this), 1000);
-                } else if (windowIndex == 4 && adapter.pageOffset == loadWords().size()) {
+                } else if (playbackState == Player.STATE_ENDED && adapter.pageOffset == loadWords().size()) {
                     setAutoPlay(false);
                 }
-            } else if (adapter.favoritesOnly && windowIndex == 4 && currentIndex < loadWords().size() - 1
+            } else if (adapter.favoritesOnly && playbackState == Player.STATE_ENDED && currentIndex < loadWords().size() - 1
             ) {
                 // In card mode auto play moves one word forward per finished sound and stops on
                 // the last one. With 5 words, index 3 advances to 4, and index 4 turns auto play
                 // off.
                 showWord(++currentIndex);
                 playWord(loadWords().get(currentIndex).getSound(), currentIndex);
-            } else if (adapter.favoritesOnly && windowIndex == 4 && currentIndex == loadWords().size() - 1) {
+            } else if (adapter.favoritesOnly && playbackState == Player.STATE_ENDED && currentIndex == loadWords().size() - 1) {
                 setAutoPlay(false);
             }
         }
 
         @Override
-        public void f(boolean b) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void x(h0 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
         @Override
-        public void l(w error) {
+        public void onPlayerError(ExoPlaybackException error) {
 
         }
 
         @Override
-        public void d(int repeatMode) {
-            i0.c(this, repeatMode);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override
-        public void k(q0 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
         }
 
         @Override
-        public void t(
-                c.d.b.a.a1.z trackGroups,
-                c.d.b.a.c1.h trackSelections) {
+        public void onTracksChanged(
+                TrackGroupArray trackGroups,
+                TrackSelectionArray trackSelections) {
         }
     }
 
@@ -561,7 +565,7 @@ public class VocabularyActivity extends AppCompatActivity {
         super.onDestroy();
         realm.close();
         if (player != null) {
-            player.c();
+            player.release();
         }
         if (adView != null) {
             adView.destroy();

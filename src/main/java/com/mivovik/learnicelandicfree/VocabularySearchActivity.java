@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ads.util.AdUtils;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
 import app.data.realm.model.Vocabulary;
 
 import app.phrases.ui.PhraseAdapter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
@@ -39,7 +38,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
 
     public Context context = this;
     public PhraseAdapter adapter; //Phrase adapter
-    public x adManager;
+    public ExoPlayer adManager;
     public AdView adView; //Ad view
     public Realm realm;
 
@@ -62,7 +61,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
             loadAd(); //Load ad
             RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
 
-            adManager = new p0.b_2(context).a();
+            adManager = new SimpleExoPlayer.Builder(context).build();
             // Java evaluates arguments left to right, so queryResults() has already assigned realm
             // before it is passed here.
             adapter = new PhraseAdapter(queryResults(), adManager, this, realm, new PhraseAdapter.PhraseListener() {
@@ -89,7 +88,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
             adView.pause();
         }
         if (adManager != null)
-            ((q) adManager).e(false);
+            adManager.stop(false);
 
     }
 
@@ -167,7 +166,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
         super.onDestroy();
         realm.close();
         if (adManager != null)
-            adManager.c();
+            adManager.release();
         if (adView != null) {
             adView.destroy();
         }

@@ -19,8 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.q;
-import c.d.b.a.x;
 import app.common.ads.util.AdUtils;
 import app.phrases.ui.ResultsAdapter;
 import app.data.realm.model.Vocabulary;
@@ -530,9 +528,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         if (testFinished) {
             // Guarded by testFinished because resultsAdapter is built only once the last question
             // has been recorded.
-            x player = resultsAdapter.player;
-            if (player != null) {
-                ((q) player).e(false);
+            if (resultsAdapter.player != null) {
+                resultsAdapter.player.stop(false);
             }
         }
         //Display the interstitial ad if it is loaded
@@ -563,7 +560,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         realm.close();
         //Release the player of the results list
         if (testFinished && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
         //Destroy the banner ad
         if (adView != null) {

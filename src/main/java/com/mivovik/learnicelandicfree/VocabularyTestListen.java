@@ -21,13 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.j;
-import c.d.b.a.h0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
-import c.d.b.a.x0.f;
 import app.common.ads.util.AdUtils;
 import app.listeners.ListenDialogDismisser;
 import app.listeners.ListenDismissClickListener;
@@ -43,6 +36,15 @@ import app.data.realm.model.Vocabulary;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -86,7 +88,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public int correctCount = 0, wrongCount = 0, questionCount, questionNumber = 1;
     public Boolean answered = FALSE;
     public InterstitialAd interstitialAd;
-    public x player;
+    public ExoPlayer player;
     /**
      * Starts at -1 so the first play can never match a question number, which starts at 1.
      */
@@ -355,7 +357,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
 
                     checkAnswer(questionNumber);
 
-                    if (this.player != null) ((q) this.player).e(FALSE);
+                    if (this.player != null) this.player.stop(FALSE);
                     testView.setVisibility(View.GONE);
                     resultsView.setVisibility(View.VISIBLE);
                     resultsAdapter = new ResultsAdapter(wrongNativeAnswers, wrongForeignAnswers, wrongPhrases, this);
@@ -438,7 +440,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                     // An empty selectedAnswer means no option was chosen for this question.
                     if (!selectedAnswer.equals("")) {
                         answered = true;
-                        if (this.player != null) ((q) this.player).e(FALSE);
+                        if (this.player != null) this.player.stop(FALSE);
                         answerOption1.setBackgroundResource(R.drawable.theme_all_button_border);
                         answerOption2.setBackgroundResource(R.drawable.theme_all_button_border);
                         answerOption3.setBackgroundResource(R.drawable.theme_all_button_border);
@@ -467,7 +469,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     }
 
     public final void playSound(String word, int questionNumber) {
-        if (this.player != null) ((q) this.player).e(FALSE);
+        if (this.player != null) this.player.stop(FALSE);
 
         // Replaying the same question's sound alternates between reduced and full volume
         float volume;
@@ -482,21 +484,21 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         }
 
         lastSoundIndex = questionNumber;
-        if (this.player == null) this.player = new p0.b_2(this.context).a();
-        j uri = new j(Uri.parse("asset:///sound/" + word + ".mp3"),0);
-        c.d.b.a.e1.e dataSource = new c.d.b.a.e1.e(this.context);
+        if (this.player == null) this.player = new SimpleExoPlayer.Builder(this.context).build();
+        DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"),0);
+        AssetDataSource dataSource = new AssetDataSource(this.context);
         try {
-            dataSource.M(uri);
-        } catch (c.d.b.a.e1.e.a_2 e) {
+            dataSource.open(uri);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         ListenItemsProvider factory = new ListenItemsProvider(dataSource);
-        s mediaSource =
-                new s(dataSource.f, factory, new f(), c.d.b.a.w0.f.a, new c.d.b.a.e1.m(), null, 1024 * 1024, null);
-        this.player.g(mediaSource);
-        h0 playerMessage = new h0(volume);
-        this.player.a(playerMessage);
-        this.player.b(TRUE);
+        ProgressiveMediaSource mediaSource =
+                new ProgressiveMediaSource(dataSource.getUri(), factory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
+        this.player.prepare(mediaSource);
+        PlaybackParameters playbackParameters = new PlaybackParameters(volume);
+        this.player.setPlaybackParameters(playbackParameters);
+        this.player.setPlayWhenReady(TRUE);
     }
 
     @Override
@@ -544,8 +546,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         realm.close();
-        if (this.player != null) this.player.c();
-        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.c();
+        if (this.player != null) this.player.release();
+        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.release();
         if (this.adView != null) this.adView.destroy();
     }
 
@@ -554,10 +556,10 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         super.onPause();
         if (this.adView != null)
             this.adView.pause();
-        if (this.player != null) ((q) this.player).e(FALSE);
+        if (this.player != null) this.player.stop(FALSE);
         // resultsAdapter exists only after results are shown, so resultsShown guards against
         // reading its player while it is still null.
-        if (this.resultsShown && resultsAdapter.player != null) ((q) this.resultsAdapter.player).e(FALSE);
+        if (this.resultsShown && resultsAdapter.player != null) this.resultsAdapter.player.stop(FALSE);
         if (this.isFinishing() && this.interstitialAd.isLoaded()) this.interstitialAd.show();
     }
 

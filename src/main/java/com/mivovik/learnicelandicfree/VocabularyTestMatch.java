@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ads.util.AdUtils;
-import c.d.b.a.q;
-import c.d.b.a.x;
 
 import app.listeners.MatchDialogDismisser;
 import app.listeners.MatchDismissClickListener;
@@ -633,9 +631,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // resultsAdapter is set only in showResults, so resultsShown keeps it from being read
         // before then.
         if(this.resultsShown) {
-            x player = resultsAdapter.player;
-            if (player != null) {
-                ((q) player).e(false);
+            if (resultsAdapter.player != null) {
+                resultsAdapter.player.stop(false);
             }
         }
         if (isFinishing() && interstitialAd.isLoaded()) {
@@ -649,7 +646,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         realm.close();
         if(this.resultsShown && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
         if(adView != null) {
             adView.destroy();

@@ -21,15 +21,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.e;
-import c.d.b.a.e1.j;
-import c.d.b.a.e1.m;
-import c.d.b.a.h0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
-import c.d.b.a.x0.f;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import app.listeners.MixedDismissListener;
 import app.listeners.MixedItemsProvider;
 import app.listeners.MixedNextClickListener;
@@ -105,7 +106,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public ArrayList<String> wrongNativeWords = new ArrayList<>();
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
     public ArrayList<String> wrongSoundNames = new ArrayList<>();
-    public x player;
+    public ExoPlayer player;
     public String medal = "";
     public int scoreIndex = 3;
     public static final int NONE = 0;
@@ -265,7 +266,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     boolean askNativeLang = askNative;
                     recordAnswer(questionNumber);
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
                     testLayout.setVisibility(View.GONE);
                     resultsLayout.setVisibility(View.VISIBLE);
@@ -362,7 +363,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                         handler.postDelayed(runnable, 3000);
                     } else if (!selectedAnswer.equals("")) {
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
                     Random rand = new Random();
                     // Picks one of three question forms with equal chance. 0 asks for the native
@@ -427,58 +428,58 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     normalSpeed = false;
 
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
 
-                    if (player == null) player = new p0.b_2(context).a();
+                    if (player == null) player = new SimpleExoPlayer.Builder(context).build();
                     // Sound is read from assets/sound/<soundName>.mp3, so each entry's sound name
                     // must match a file there.
-                    j dataSpec = new j(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
+                    DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
 
-                    e assetDataSource = new e(context);
+                    AssetDataSource assetDataSource = new AssetDataSource(context);
                     try {
-                        assetDataSource.M(dataSpec);
-                    } catch (e.a_2 e) {
+                        assetDataSource.open(dataSpec);
+                    } catch (AssetDataSource.AssetDataSourceException e) {
                         e.printStackTrace();
                     }
                     MixedItemsProvider dataSourceFactory = new MixedItemsProvider(assetDataSource);
 
-                    f extractorsFactory = new f();
-                    c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-                    m loadErrorHandlingPolicy = new m();
-                    s audioSource = new s(assetDataSource.f, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
-                    player.g(audioSource);
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                    ProgressiveMediaSource audioSource = new ProgressiveMediaSource(assetDataSource.getUri(), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
+                    player.prepare(audioSource);
 
-                    h0 playbackParameters = new h0(0.6f);
-                    player.a(playbackParameters);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(0.6f);
+                    player.setPlaybackParameters(playbackParameters);
 
-                    player.b(true);
+                    player.setPlayWhenReady(true);
                 } else {
 
                     if (player != null) {
-                        ((q) player).e(false);
+                        player.stop(false);
                     }
 
                     normalSpeed = true;
-                    if (player == null) player = new p0.b_2(context).a();
-                    j dataSpec = new j(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
+                    if (player == null) player = new SimpleExoPlayer.Builder(context).build();
+                    DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"), 0);
 
-                    e assetDataSource = new e(context);
+                    AssetDataSource assetDataSource = new AssetDataSource(context);
                     try {
-                        assetDataSource.M(dataSpec);
-                    } catch (e.a_2 e) {
+                        assetDataSource.open(dataSpec);
+                    } catch (AssetDataSource.AssetDataSourceException e) {
                         e.printStackTrace();
                     }
                     MixedItemsProvider dataSourceFactory = new MixedItemsProvider(assetDataSource);
 
-                    f extractorsFactory = new f();
-                    c.d.b.a.w0.f<c.d.b.a.w0.h> drmSessionManager = c.d.b.a.w0.f.a;
-                    m loadErrorHandlingPolicy = new m();
-                    s audioSource = new s(assetDataSource.f, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
-                    player.g(audioSource);
-                    h0 playbackParameters = new h0(1.0f);
-                    player.a(playbackParameters);
-                    player.b(true);
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                    ProgressiveMediaSource audioSource = new ProgressiveMediaSource(assetDataSource.getUri(), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
+                    player.prepare(audioSource);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(1.0f);
+                    player.setPlaybackParameters(playbackParameters);
+                    player.setPlayWhenReady(true);
                 }
                 lastQuestionNumber = questionNumber;
         }
@@ -551,14 +552,13 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             adView.pause();
         }
         if (player != null) {
-            ((q) player).e(false);
+            player.stop(false);
         }
         // resultsAdapter exists only after results are shown, so the flag keeps this from touching
         // a null adapter.
         if (resultsShown) {
-            x player = resultsAdapter.player;
-            if (player != null) {
-                ((q) player).e(false);
+            if (resultsAdapter.player != null) {
+                resultsAdapter.player.stop(false);
             }
         }
         // The interstitial is shown only when the activity is finishing, and only if it has
@@ -576,10 +576,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         // Closes the instance that queryVocabulary() opened.
         realm.close();
         if (player != null) {
-            player.c();
+            player.release();
         }
         if (resultsShown && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
         if (adView != null) {
             adView.destroy();

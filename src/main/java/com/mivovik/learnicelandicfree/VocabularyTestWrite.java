@@ -34,17 +34,17 @@ import app.phrases.prefs.TitleStrings;
 import app.phrases.prefs.WordFormatter;
 import app.phrases.ui.ResultsAdapter;
 
-import c.d.b.a.a1.s;
-import c.d.b.a.e1.e;
-import c.d.b.a.e1.j;
-import c.d.b.a.h0;
-import c.d.b.a.p0;
-import c.d.b.a.q;
-import c.d.b.a.x;
-import c.d.b.a.x0.f;
-
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -66,7 +66,7 @@ import java.util.StringTokenizer;
 
 public class VocabularyTestWrite extends AppCompatActivity implements View.OnClickListener {
 
-    public x player;
+    public ExoPlayer player;
     public int wordCount;
     public String[] frameDrawables = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
     public static final String[] alphabet = {"a", "á", "b", "d", "ð", "e", "é", "f", "g", "h", "i", "í", "j", "k", "l", "m", "n", "o", "ó", "p", "r", "s", "t", "u", "ú", "v", "x", "y", "ý", "þ", "æ", "ö"};
@@ -172,7 +172,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 int soundIndex = questionIndex;
 
                 if(player != null){
-                    ((q) player).e(false);
+                    player.stop(false);
                 }
 
                 float pSpeed = 1;
@@ -193,19 +193,19 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 // remember the index so the next press can be compared with it
                 lastIndex = soundIndex;
                 // The first press builds the player; later presses reuse it after the stop above.
-                if (player == null) player = new p0.b_2(context).a();
-                j mediaItem = new j(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
-                e mDataSource = new e(context);
+                if (player == null) player = new SimpleExoPlayer.Builder(context).build();
+                DataSpec mediaItem = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+                AssetDataSource mDataSource = new AssetDataSource(context);
                 try {
-                    mDataSource.M(mediaItem);
-                } catch (e.a_2 e) {
+                    mDataSource.open(mediaItem);
+                } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
 
-                s audioSource = new s(mDataSource.f, new WriteItemsProvider(mDataSource), new f(), c.d.b.a.w0.f.a, new c.d.b.a.e1.m(), null, 1024 * 1024, null);
-                player.g(audioSource);
-                player.a(new h0(pSpeed));
-                player.b(true);
+                ProgressiveMediaSource audioSource = new ProgressiveMediaSource(mDataSource.getUri(), new WriteItemsProvider(mDataSource), new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
+                player.prepare(audioSource);
+                player.setPlaybackParameters(new PlaybackParameters(pSpeed));
+                player.setPlayWhenReady(true);
                 break;
             case R.id.nextQuestion:
                 // The last question opens the results only once the whole word is typed. Earlier
@@ -222,11 +222,11 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                         progressBar.setProgress(questionIndex + 1);
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         testView.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                     if (typedIndex == currentWord.length()) {
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         if (answeredWrong == false) {
@@ -374,7 +374,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                         progressBar.setProgress(questionIndex + 1);
 
                         if(player != null){
-                            ((q) player).e(false);
+                            player.stop(false);
                         }
 
                         // prepareQuestion appends to blanks and to the block strings instead of
@@ -605,7 +605,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         }
 
         if(player != null){
-            ((q) player).e(false);
+            player.stop(false);
         }
 
         // resultsAdapter exists only after the results were shown, so the flag keeps this from
@@ -613,7 +613,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         if (resultsShown == true) {
 
             if(resultsAdapter.player != null){
-                ((q) resultsAdapter.player).e(false);
+                resultsAdapter.player.stop(false);
             }
 
         }
@@ -631,10 +631,10 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         realm.close();
 
         if(player != null){
-            player.c();
+            player.release();
         }
         if (resultsShown == true && resultsAdapter.player != null) {
-            resultsAdapter.player.c();
+            resultsAdapter.player.release();
         }
 
         if (adView != null) {
