@@ -14,47 +14,11 @@ public class PreferenceStore {
         return context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString(key, "ja");
     }
 
-    public String getLanguage(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public String readLanguage(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public String getLanguagePreference(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public String getCategory(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public String getPreference(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public String readString(Context context, String key) {
-        return getString(context, key);
-    }
-
     public void putString(Context context, String key, String value) {
         context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public void saveString(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public void setPreference(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public void saveScores(Context context, String category, String scores) {
-        putString(context, category, scores);
-    }
-
-    public void saveRecord(Context context, String category, String scores) {
         putString(context, category, scores);
     }
 
@@ -62,21 +26,9 @@ public class PreferenceStore {
         return context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString(category, "0,0,0,0,0");
     }
 
-    public String getProgress(Context context, String category) {
-        return getScores(context, category);
-    }
-
-    public String getRecord(Context context, String category) {
-        return getScores(context, category);
-    }
-
     // 0 means no size has been saved; the callers then use their own default.
     public int getTextSize(Context context) {
         return context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 0);
-    }
-
-    public int getFontSize(Context context) {
-        return getTextSize(context);
     }
 
     public String getThemeName(Context context) {
@@ -88,20 +40,12 @@ public class PreferenceStore {
         return context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("FRAME_INDEX", 0);
     }
 
-    public int getImageFrame(Context context) {
-        return getFrameIndex(context);
-    }
-
     public void saveFrameIndex(Context context, int frameIndex) {
         context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putInt("FRAME_INDEX", frameIndex).apply();
     }
 
     public boolean isForeignTextHidden(Context context) {
         return context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getBoolean("HIDE_FOREIGN_TEXT", false);
-    }
-
-    public boolean isForeignHidden(Context context) {
-        return isForeignTextHidden(context);
     }
 
     public void setForeignTextHidden(Context context, boolean hidden) {

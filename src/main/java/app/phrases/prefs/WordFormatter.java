@@ -32,24 +32,8 @@ public class WordFormatter {
         return word.getText(vocabularyField(language));
     }
 
-    public String format(Vocabulary word, String language) {
-        return getWord(word, language);
-    }
-
-    public String textFor(Vocabulary word, String language) {
-        return getWord(word, language);
-    }
-
-    public String translatePhrase(Vocabulary word, String language) {
-        return getWord(word, language);
-    }
-
     public String translateVocabularyCategory(VocabularyCategory category, String language) {
         return category.getText(vocabularyField(language));
-    }
-
-    public String formatCategory(VocabularyCategory category, String language) {
-        return translateVocabularyCategory(category, language);
     }
 
     public String formatPhrase(VocabularyHeader header, String language) {

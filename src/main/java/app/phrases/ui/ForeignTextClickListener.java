@@ -33,8 +33,8 @@ public class ForeignTextClickListener implements View.OnClickListener {
         // The callback stops the player, so it runs before this word starts.
         adapter.listener.onUpdate();
         PhraseAdapter.playPhrase(adapter, word.getSound(), holder.getAdapterPosition());
-        if (preferences.isForeignHidden(adapter.context)) {
-            holder.foreignTextView.setText(formatter.translatePhrase(word, foreignLanguage));
+        if (preferences.isForeignTextHidden(adapter.context)) {
+            holder.foreignTextView.setText(formatter.getWord(word, foreignLanguage));
         }
     }
 }

@@ -28,7 +28,7 @@ public class ForeignTextLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        String text = formatter.translatePhrase(word, foreignLanguage);
+        String text = formatter.getWord(word, foreignLanguage);
         ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("word", text));
         Toast.makeText(adapter.context, "Copied: " + text, Toast.LENGTH_SHORT).show();

@@ -130,14 +130,14 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
         // The languages are read on every bind, so a change shows only once rows are rebound.
         String nativeLanguage = appPrefs.getString(context, "NATIVE_LANGUAGE");
         String foreignLanguage = appPrefs.getString(context, "FOREIGN_LANGUAGE");
-        holder.nativeTextView.setText(translator.translatePhrase(phras,nativeLanguage));
+        holder.nativeTextView.setText(translator.getWord(phras,nativeLanguage));
 
-        if (appPrefs.isForeignHidden(context)) {
+        if (appPrefs.isForeignTextHidden(context)) {
             // The text is cleared explicitly so a recycled holder never keeps the previous row's
             // foreign text.
             holder.foreignTextView.setText("");
         } else {
-            holder.foreignTextView.setText(translator.translatePhrase(phras,foreignLanguage));
+            holder.foreignTextView.setText(translator.getWord(phras,foreignLanguage));
         }
 
         // Both branches set the icon for the same reason, since holders are reused across rows.

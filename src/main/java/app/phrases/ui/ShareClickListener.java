@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     public ShareClickListener(PhraseAdapter adapter, PreferenceStore preferences, PhraseAdapter.PhraseViewHolder holder, WordFormatter formatter, Vocabulary word, String foreignLanguage, String nativeLanguage) {
         this.context = adapter.context;
-        this.shareText = formatter.translatePhrase(word, foreignLanguage) + "\n" + formatter.translatePhrase(word, nativeLanguage);
+        this.shareText = formatter.getWord(word, foreignLanguage) + "\n" + formatter.getWord(word, nativeLanguage);
     }
 
     @Override

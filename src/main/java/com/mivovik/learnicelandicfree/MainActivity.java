@@ -185,13 +185,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Apply the saved font size, 20 when none is saved
 
-        float size = prefs.getFontSize(this);
+        float size = prefs.getTextSize(this);
 
         // A stored 0 counts as no saved size.
         if (size == 0) {
             SimpleTextView.setGlobalSize((float) 20.0);
         } else {
-            SimpleTextView.setGlobalSize(prefs.getFontSize(this));
+            SimpleTextView.setGlobalSize(prefs.getTextSize(this));
         }
 
         // Create list with realm base

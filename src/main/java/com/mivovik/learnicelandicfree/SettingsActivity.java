@@ -438,11 +438,11 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
         // The search keys are rewritten from the stored language every time the screen opens. This
         // keeps them in step with NATIVE_LANGUAGE even if they were never saved before.
-        prefManager.saveString(context,"SEARCH_PHRASEBOOK", mISOLanguageCodes[mSelectedIndex]);
+        prefManager.putString(context,"SEARCH_PHRASEBOOK", mISOLanguageCodes[mSelectedIndex]);
         if (mISOVocabularyCodes[mSelectedIndex].equals("none")) {
-            prefManager.saveString(context,"SEARCH_VOCABULARY", "vocLanEn");
+            prefManager.putString(context,"SEARCH_VOCABULARY", "vocLanEn");
         } else {
-            prefManager.saveString(context,"SEARCH_VOCABULARY", mISOVocabularyCodes[mSelectedIndex]);
+            prefManager.putString(context,"SEARCH_VOCABULARY", mISOVocabularyCodes[mSelectedIndex]);
         }
 
         SettingsActivity customAdapter = new SettingsActivity();
@@ -526,7 +526,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
                 conf.locale = locale;
             }
 
-            prefManager.saveString(context,"NATIVE_LANGUAGE", langCode);
+            prefManager.putString(context,"NATIVE_LANGUAGE", langCode);
             // The new configuration applies to this activity's resources. The labels themselves
             // come from LANGUAGE_CODE_INDEX, not from the locale.
             resources.updateConfiguration(conf, dm);
@@ -540,14 +540,14 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
             updateTexts();
 
             // Store the chosen language and the matching search keys
-            prefManager.saveString(this,"NATIVE_LANGUAGE", mISOQuotesCodeArray[position]);
-            prefManager.saveString(context,"SEARCH_PHRASEBOOK", mISOLanguageCodes[position]);
+            prefManager.putString(this,"NATIVE_LANGUAGE", mISOQuotesCodeArray[position]);
+            prefManager.putString(context,"SEARCH_PHRASEBOOK", mISOLanguageCodes[position]);
             // Languages marked "none" fall back to the English vocabulary key. This is the same
             // rule onCreate applies.
             if (mISOVocabularyCodes[position].equals("none")) {
-                prefManager.saveString(context,"SEARCH_VOCABULARY", "vocLanEn");
+                prefManager.putString(context,"SEARCH_VOCABULARY", "vocLanEn");
             } else {
-                prefManager.saveString(context,"SEARCH_VOCABULARY", mISOVocabularyCodes[position]);
+                prefManager.putString(context,"SEARCH_VOCABULARY", mISOVocabularyCodes[position]);
             }
         }
         // Set initialized value to false after the first call

@@ -199,7 +199,7 @@ public class VocabularyActivity extends AppCompatActivity {
         }
         // The stored frame must be in 0..5 to index imageFrames. The drawable is then looked up by
         // name.
-        int resId = getResources().getIdentifier(imageFrames[preferences.getImageFrame(context)], "drawable", getPackageName());
+        int resId = getResources().getIdentifier(imageFrames[preferences.getFrameIndex(context)], "drawable", getPackageName());
         foreignWordView.setBackgroundResource(resId);
         final GestureDetector gestureDetector = new GestureDetector(new SwipeGestureListener());
         View.OnTouchListener gestureListener = new View.OnTouchListener() {
@@ -515,8 +515,8 @@ public class VocabularyActivity extends AppCompatActivity {
      * favorite flag.
      */
     public final void showWord(int index) {
-        String nativeLang = preferences.getLanguage(context, "NATIVE_LANGUAGE");
-        String foreignLang = preferences.getLanguage(context, "FOREIGN_LANGUAGE");
+        String nativeLang = preferences.getString(context, "NATIVE_LANGUAGE");
+        String foreignLang = preferences.getString(context, "FOREIGN_LANGUAGE");
         nativeWordView.setText(wordFormatter.getWord(adapter.phrases.get(index), nativeLang));
         foreignWordView.setText(wordFormatter.getWord(adapter.phrases.get(index), foreignLang));
         if (adapter.phrases.get(index).isFavorite()) {

@@ -113,15 +113,15 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         } catch (Exception e) {
             position = 1;
         }
-        nativeLanguage = preferences.getLanguagePreference(getBaseContext(), "NATIVE_LANGUAGE");
-        category = preferences.getPreference(getBaseContext(), "VCB_CATEGORY");
+        nativeLanguage = preferences.getString(getBaseContext(), "NATIVE_LANGUAGE");
+        category = preferences.getString(getBaseContext(), "VCB_CATEGORY");
 
         //Display category phrase, progress info and category title
         getSupportActionBar().setTitle(getCategoryPhrase());
         updateProgress(category);
         // The title comes from the category at position, while the phrase and progress come from
         // the category key. onClick keeps the two in step by updating both together.
-        titleView.setText(textFormatter.formatCategory(queryVocabulary().get(position), nativeLanguage));
+        titleView.setText(textFormatter.translateVocabularyCategory(queryVocabulary().get(position), nativeLanguage));
 
         TitleStrings titleStrings = new TitleStrings();
         // LANGUAGE_CODE_INDEX picks the interface-language entry of each string array. Every array
@@ -150,7 +150,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
      */
     public final void updateProgress(String categoryName) {
 
-        String progressString = preferences.getProgress(this, categoryName);
+        String progressString = preferences.getScores(this, categoryName);
         int speedLevel = getSharedPreferences("PHRASEBOOK_APP", 0).getInt(categoryName + "Speed", 0);
 
         StringTokenizer strings = new StringTokenizer(progressString, ",");
@@ -339,14 +339,14 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
                 // anything is saved or redrawn.
                 if (position > 1) { //Previous
                     position = position - 1;
-                    vocCategory = textFormatter.formatCategory(queryVocabulary().get(position), nativeLanguage);
+                    vocCategory = textFormatter.translateVocabularyCategory(queryVocabulary().get(position), nativeLanguage);
                     vocabularyCategory = queryVocabulary().get(position);
                 } else return;
                 break;
             case R.id.forwardButton:
                 if (position < queryVocabulary().size() - 1) { //Next
                     position = position + 1;
-                    vocCategory = textFormatter.formatCategory(queryVocabulary().get(position), nativeLanguage);
+                    vocCategory = textFormatter.translateVocabularyCategory(queryVocabulary().get(position), nativeLanguage);
                     vocabularyCategory = queryVocabulary().get(position);
                 } else return;
                 break;
@@ -388,9 +388,9 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         titleView.setText(vocCategory);
         // Saving before updateProgress keeps the stored VCB_CATEGORY, which queryWordsInCategory
         // reads, in step with the category field, and the stored position with the title.
-        preferences.setPreference(context, "VCB_CATEGORY", category); //Save category in preferences
+        preferences.putString(context, "VCB_CATEGORY", category); //Save category in preferences
         context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", position).apply();
-        preferences.setPreference(context, "VOCABULARY_CATEGORY", vocCategory);
+        preferences.putString(context, "VOCABULARY_CATEGORY", vocCategory);
         getSupportActionBar().setTitle(getCategoryPhrase());
         updateProgress(category);
     }

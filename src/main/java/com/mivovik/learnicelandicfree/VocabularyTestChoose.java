@@ -146,7 +146,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
                     //Get the stored record for the category at the beginning of the test
                     String recordString =
-                            preferences.getRecord(
+                            preferences.getScores(
                                     VocabularyTestChoose.this,
                                     vocabularyCategory);
                     // The stored record is five comma-separated integers, and the first is the
@@ -184,7 +184,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                             // the empty tail when it is read back.
                             updatedRecordString.append(",");
                         }
-                        preferences.saveRecord(
+                        preferences.saveScores(
                                 VocabularyTestChoose.this,
                                 vocabularyCategory,
                                 updatedRecordString.toString());
@@ -290,24 +290,24 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                                 // next recordAnswer compares against the foreign wording.
                                 List<Integer> options = pickOptions(questionNumber, shuffledOrder);
                                 foreignWordView.setText(
-                                        questionFormatter.format(
+                                        questionFormatter.getWord(
                                                 loadQuestions()
                                                         .get(shuffledOrder.get(questionNumber)),
                                                 nativeLanguage));
                                 answerOption1View.setText(
-                                        questionFormatter.format(
+                                        questionFormatter.getWord(
                                                 loadQuestions().get(options.get(0)),
                                                 foreignLanguage));
                                 answerOption2View.setText(
-                                        questionFormatter.format(
+                                        questionFormatter.getWord(
                                                 loadQuestions().get(options.get(1)),
                                                 foreignLanguage));
                                 answerOption3View.setText(
-                                        questionFormatter.format(
+                                        questionFormatter.getWord(
                                                 loadQuestions().get(options.get(2)),
                                                 foreignLanguage));
                                 answerOption4View.setText(
-                                        questionFormatter.format(
+                                        questionFormatter.getWord(
                                                 loadQuestions().get(options.get(3)),
                                                 foreignLanguage));
                                 selectedAnswer = "";
@@ -386,9 +386,9 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         questionFormatter = new WordFormatter();
         preferences = new PreferenceStore();
-        vocabularyCategory = preferences.getCategory(getBaseContext(), "VCB_CATEGORY");
-        nativeLanguage = preferences.getLanguage(appContext,"NATIVE_LANGUAGE");
-        foreignLanguage = preferences.getLanguage(appContext,"FOREIGN_LANGUAGE");
+        vocabularyCategory = preferences.getString(getBaseContext(), "VCB_CATEGORY");
+        nativeLanguage = preferences.getString(appContext,"NATIVE_LANGUAGE");
+        foreignLanguage = preferences.getString(appContext,"FOREIGN_LANGUAGE");
 
         // questionCount is the size of the category's result set. Every index in shuffledOrder
         // points into that set, so loadQuestions must return the same items in the same order on
@@ -589,23 +589,23 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     public void loadQuestion(int ith) {
         List<Integer> options = pickOptions(ith, shuffledOrder);
         foreignWordView.setText(
-                questionFormatter.format(
+                questionFormatter.getWord(
                         loadQuestions().get(shuffledOrder.get(ith)),
                         foreignLanguage));
         answerOption1View.setText(
-                questionFormatter.format(
+                questionFormatter.getWord(
                         loadQuestions().get(options.get(0)),
                         nativeLanguage));
         answerOption2View.setText(
-                questionFormatter.format(
+                questionFormatter.getWord(
                         loadQuestions().get(options.get(1)),
                         nativeLanguage));
         answerOption3View.setText(
-                questionFormatter.format(
+                questionFormatter.getWord(
                         loadQuestions().get(options.get(2)),
                         nativeLanguage));
         answerOption4View.setText(
-                questionFormatter.format(
+                questionFormatter.getWord(
                         loadQuestions().get(options.get(3)),
                         nativeLanguage));
     }
@@ -643,14 +643,14 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         if (questionInNative) {
             correctAnswer =
                     questionFormatter
-                            .format(loadQuestions()
+                            .getWord(loadQuestions()
                                             .get(shuffledOrder
                                                     .get(questionNumber-1)),
                                     nativeLanguage);
         } else {
             correctAnswer =
                     questionFormatter
-                            .format(loadQuestions()
+                            .getWord(loadQuestions()
                                             .get(shuffledOrder
                                                     .get(questionNumber-1)),
                                     foreignLanguage);
@@ -668,13 +668,13 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             // in each describes the same missed item.
             wrongNativeAnswers.add(
                     questionFormatter
-                            .format(loadQuestions()
+                            .getWord(loadQuestions()
                                             .get(shuffledOrder
                                                     .get(questionNumber-1)),
                                     nativeLanguage));
             wrongNativeWords.add(
                     questionFormatter
-                            .format(loadQuestions()
+                            .getWord(loadQuestions()
                                             .get(shuffledOrder
                                                     .get(questionNumber-1)),
                                     foreignLanguage));

@@ -141,9 +141,9 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         wordFormatter = new WordFormatter();
 
         preferences = new PreferenceStore();
-        category = preferences.getCategory(getBaseContext(), "VCB_CATEGORY");
-        nativeLanguage = preferences.getLanguage(context, "NATIVE_LANGUAGE");
-        foreignLanguage = preferences.getLanguage(context, "FOREIGN_LANGUAGE");
+        category = preferences.getString(getBaseContext(), "VCB_CATEGORY");
+        nativeLanguage = preferences.getString(context, "NATIVE_LANGUAGE");
+        foreignLanguage = preferences.getString(context, "FOREIGN_LANGUAGE");
 
         // Options are built from indices into this result, so the word count must stay the same
         // while the test runs.

@@ -139,9 +139,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         wordTextProvider = new WordFormatter();
         prefs = new PreferenceStore();
-        category = prefs.readString(getBaseContext(),"VCB_CATEGORY");
-        nativeLanguage = prefs.readLanguage(context, "NATIVE_LANGUAGE");
-        foreignLanguage = prefs.readLanguage(context, "FOREIGN_LANGUAGE");
+        category = prefs.getString(getBaseContext(),"VCB_CATEGORY");
+        nativeLanguage = prefs.getString(context, "NATIVE_LANGUAGE");
+        foreignLanguage = prefs.getString(context, "FOREIGN_LANGUAGE");
 
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         fadeAnimation.reset();
@@ -307,12 +307,12 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void onNativeSelected(final int index) {
         if (foreignSelectedPending) {
 
-            final String selectedNativeDBtext = wordTextProvider.textFor(queryWords().get(
+            final String selectedNativeDBtext = wordTextProvider.getWord(queryWords().get(
                     shuffledOrder.get(foreignOrder.get(selectedForeignIndex))), nativeLanguage);
 
             final int wordInt = index;
 
-            if(!wordTextProvider.textFor(queryWords().get(shuffledOrder.get(nativeOrder.get(index))),
+            if(!wordTextProvider.getWord(queryWords().get(shuffledOrder.get(nativeOrder.get(index))),
                     foreignLanguage).equals(selectedForeignText)
                     && !selectedNativeDBtext.equals(selectedNativeText)) {
                 // Both columns lose their highlight before the two tapped slots are marked wrong.
@@ -326,9 +326,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 if(!wrongWordIndexes.contains(shuffledOrder.get(nativeOrder.get(index)))) {
                     wrongWordIndexes.add(shuffledOrder.get(nativeOrder.get(index)));
                     wrongCount++;
-                    wrongNativeWords.add(wordTextProvider.textFor(queryWords().
+                    wrongNativeWords.add(wordTextProvider.getWord(queryWords().
                             get(shuffledOrder.get(nativeOrder.get(index))),nativeLanguage));
-                    wrongForeignWords.add(wordTextProvider.textFor(queryWords().
+                    wrongForeignWords.add(wordTextProvider.getWord(queryWords().
                             get(shuffledOrder.get(nativeOrder.get(index))),foreignLanguage));
                     wrongWordNotes.add(queryWords().
                             get(shuffledOrder.get(nativeOrder.get(index))).getNote());
@@ -393,12 +393,12 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void onForeignSelected(final int index) {
         if (nativeSelectedPending) {
 
-            final String selectedForeignDBtext = wordTextProvider.textFor(queryWords().get(
+            final String selectedForeignDBtext = wordTextProvider.getWord(queryWords().get(
                     shuffledOrder.get(foreignOrder.get(index))), nativeLanguage);
 
             final int wordInt = index;
 
-            if(!wordTextProvider.textFor(queryWords().get(shuffledOrder.get(nativeOrder.get(selectedNativeIndex))),
+            if(!wordTextProvider.getWord(queryWords().get(shuffledOrder.get(nativeOrder.get(selectedNativeIndex))),
                     foreignLanguage).equals(selectedForeignText)
                     && !selectedForeignDBtext.equals(selectedNativeText)) {
                 updateNativeButtons(selectedNativeIndex, true);
@@ -409,9 +409,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 if(!wrongWordIndexes.contains(shuffledOrder.get(nativeOrder.get(selectedNativeIndex)))) {
                     wrongWordIndexes.add(shuffledOrder.get(nativeOrder.get(selectedNativeIndex)));
                     wrongCount++;
-                    wrongNativeWords.add(wordTextProvider.textFor(queryWords().
+                    wrongNativeWords.add(wordTextProvider.getWord(queryWords().
                             get(shuffledOrder.get(nativeOrder.get(selectedNativeIndex))),nativeLanguage));
-                    wrongForeignWords.add(wordTextProvider.textFor(queryWords().
+                    wrongForeignWords.add(wordTextProvider.getWord(queryWords().
                             get(shuffledOrder.get(nativeOrder.get(selectedNativeIndex))),foreignLanguage));
                     wrongWordNotes.add(queryWords().
                             get(shuffledOrder.get(nativeOrder.get(selectedNativeIndex))).getNote());
@@ -609,9 +609,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void refreshMatchTexts() {
         for(int i = 0; i <7; i++) {
             if(foreignOrder.size() - i > 0) {
-                matchTexts[0][i].setText(wordTextProvider.textFor(queryWords().get(shuffledOrder.get(nativeOrder.get(i))),
+                matchTexts[0][i].setText(wordTextProvider.getWord(queryWords().get(shuffledOrder.get(nativeOrder.get(i))),
                         nativeLanguage));
-                matchTexts[1][i].setText(wordTextProvider.textFor(queryWords().get(shuffledOrder.get(foreignOrder.get(i))),
+                matchTexts[1][i].setText(wordTextProvider.getWord(queryWords().get(shuffledOrder.get(foreignOrder.get(i))),
                         foreignLanguage));
             }else {
                 matchTexts[0][i].setVisibility(View.INVISIBLE);

@@ -141,8 +141,8 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         preferences = new PreferenceStore();
 
         category = preferences.getString(getBaseContext(),"VCB_CATEGORY");
-        nativeLanguage = preferences.getLanguage(context, "NATIVE_LANGUAGE");
-        foreignLanguage = preferences.getLanguage(context, "FOREIGN_LANGUAGE");
+        nativeLanguage = preferences.getString(context, "NATIVE_LANGUAGE");
+        foreignLanguage = preferences.getString(context, "FOREIGN_LANGUAGE");
 
         // questionOrder holds positions into the query result, so every later queryVocabulary()
         // call must return the entries in this same order. With fewer than five entries the first
@@ -490,9 +490,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         // askNative must still describe the question being graded; callers change it only after
         // this call.
         if (askNative == true) {
-            correctAnswer = phraseFormatter.format(queryVocabulary().get(questionOrder.get(questionNumber-1)), nativeLanguage);
+            correctAnswer = phraseFormatter.getWord(queryVocabulary().get(questionOrder.get(questionNumber-1)), nativeLanguage);
         } else {
-            correctAnswer = phraseFormatter.format(queryVocabulary().get(questionOrder.get(questionNumber-1)), foreignLanguage);
+            correctAnswer = phraseFormatter.getWord(queryVocabulary().get(questionOrder.get(questionNumber-1)), foreignLanguage);
         }
 
         // Grading compares display strings, so the chosen option counts as right whenever its text
@@ -509,8 +509,8 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             progressBar.setProgress(questionNumber);
             // A wrong answer stores the native text, foreign text and sound name at the same
             // position in three lists, which the results adapter reads in parallel.
-            wrongNativeWords.add(phraseFormatter.format(queryVocabulary().get(questionOrder.get(questionNumber-1)), nativeLanguage));
-            wrongForeignWords.add(phraseFormatter.format(queryVocabulary().get(questionOrder.get(questionNumber-1)), foreignLanguage));
+            wrongNativeWords.add(phraseFormatter.getWord(queryVocabulary().get(questionOrder.get(questionNumber-1)), nativeLanguage));
+            wrongForeignWords.add(phraseFormatter.getWord(queryVocabulary().get(questionOrder.get(questionNumber-1)), foreignLanguage));
             wrongSoundNames.add(queryVocabulary().get(questionOrder.get(questionNumber-1)).getSoundName());
         }
     }
@@ -619,11 +619,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         // questionNumber here is the 0-based position in questionOrder. The foreign word is the
         // prompt and the options are in the native language.
         List<Integer> options = pickOptions(questionNumber, questionOrder);
-        foreignWordView.setText(phraseFormatter.format(queryVocabulary().get(questionOrder.get(questionNumber)), foreignLanguage));
-        answerView1.setText(phraseFormatter.format(queryVocabulary().get(options.get(0)), nativeLanguage));
-        answerView2.setText(phraseFormatter.format(queryVocabulary().get(options.get(1)), nativeLanguage));
-        answerView3.setText(phraseFormatter.format(queryVocabulary().get(options.get(2)), nativeLanguage));
-        answerView4.setText(phraseFormatter.format(queryVocabulary().get(options.get(3)), nativeLanguage));
+        foreignWordView.setText(phraseFormatter.getWord(queryVocabulary().get(questionOrder.get(questionNumber)), foreignLanguage));
+        answerView1.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(0)), nativeLanguage));
+        answerView2.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(1)), nativeLanguage));
+        answerView3.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(2)), nativeLanguage));
+        answerView4.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(3)), nativeLanguage));
     }
 
     // Load Foreign Question
@@ -632,11 +632,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         // Reverse direction: the native word is the prompt and the options are foreign. The sound
         // question also uses this, with the prompt hidden.
         List<Integer> options = pickOptions(questionNumber, questionOrder);
-        foreignWordView.setText(phraseFormatter.format(queryVocabulary().get(questionOrder.get(questionNumber)), nativeLanguage));
-        answerView1.setText(phraseFormatter.format(queryVocabulary().get(options.get(0)), foreignLanguage));
-        answerView2.setText(phraseFormatter.format(queryVocabulary().get(options.get(1)), foreignLanguage));
-        answerView3.setText(phraseFormatter.format(queryVocabulary().get(options.get(2)), foreignLanguage));
-        answerView4.setText(phraseFormatter.format(queryVocabulary().get(options.get(3)), foreignLanguage));
+        foreignWordView.setText(phraseFormatter.getWord(queryVocabulary().get(questionOrder.get(questionNumber)), nativeLanguage));
+        answerView1.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(0)), foreignLanguage));
+        answerView2.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(1)), foreignLanguage));
+        answerView3.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(2)), foreignLanguage));
+        answerView4.setText(phraseFormatter.getWord(queryVocabulary().get(options.get(3)), foreignLanguage));
     }
 
     /**

@@ -280,9 +280,9 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
         wordFormatter = new WordFormatter();
         settingsStore = new PreferenceStore();
-        category = settingsStore.getPreference(getBaseContext(), "VCB_CATEGORY");
-        nativeLanguage = settingsStore.getLanguage(appContext, "NATIVE_LANGUAGE");
-        foreignLanguage = settingsStore.getLanguage(appContext, "FOREIGN_LANGUAGE");
+        category = settingsStore.getString(getBaseContext(), "VCB_CATEGORY");
+        nativeLanguage = settingsStore.getString(appContext, "NATIVE_LANGUAGE");
+        foreignLanguage = settingsStore.getString(appContext, "FOREIGN_LANGUAGE");
 
         RealmResults<Vocabulary> words = loadVocabulary();
         questionCount = words.size();

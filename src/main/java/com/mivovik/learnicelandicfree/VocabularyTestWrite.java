@@ -468,9 +468,9 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
         // get category
         preferences = new PreferenceStore();
-        category = preferences.getCategory(getBaseContext(), "VCB_CATEGORY");
-        nativeLanguage = preferences.getLanguage(context, "NATIVE_LANGUAGE");
-        foreignLanguage = preferences.getLanguage(context, "FOREIGN_LANGUAGE");
+        category = preferences.getString(getBaseContext(), "VCB_CATEGORY");
+        nativeLanguage = preferences.getString(context, "NATIVE_LANGUAGE");
+        foreignLanguage = preferences.getString(context, "FOREIGN_LANGUAGE");
 
 
         // get the number of words

@@ -134,8 +134,8 @@ public class VocabularyTestChooseTest {
     private static Vocabulary answer(VocabularyTestChoose a, boolean right) {
         String prompt = a.foreignWordView.getText().toString();
         for (Vocabulary word : a.loadQuestions()) {
-            String foreign = a.questionFormatter.format(word, "is");
-            String nativeText = a.questionFormatter.format(word, "en");
+            String foreign = a.questionFormatter.getWord(word, "is");
+            String nativeText = a.questionFormatter.getWord(word, "en");
             if (prompt.equals(foreign) || prompt.equals(nativeText)) {
                 String expected = prompt.equals(foreign) ? nativeText : foreign;
                 for (TextView option : new TextView[] {

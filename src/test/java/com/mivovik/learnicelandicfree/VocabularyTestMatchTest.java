@@ -53,15 +53,15 @@ public class VocabularyTestMatchTest {
             int foreignSlot = -1;
             for (int i = 0; foreignSlot < 0; i++) {
                 nativeSlot = i;
-                foreignSlot = slot(test, 1, formatter.format(word(test, "en", test.matchTexts[0][i]), "is"));
+                foreignSlot = slot(test, 1, formatter.getWord(word(test, "en", test.matchTexts[0][i]), "is"));
             }
             Vocabulary word = word(test, "en", test.matchTexts[0][nativeSlot]);
             test.matchTexts[0][nativeSlot].performClick();
             test.matchTexts[1][foreignSlot].performClick();
             assertEquals(left > 7, test.matchTexts[0][nativeSlot].getAnimation() == test.fadeAnimation);
             assertEquals(left > 7, test.matchTexts[1][foreignSlot].getAnimation() == test.fadeAnimation);
-            assertEquals(-1, slot(test, 0, formatter.format(word, "en")));
-            assertEquals(-1, slot(test, 1, formatter.format(word, "is")));
+            assertEquals(-1, slot(test, 0, formatter.getWord(word, "en")));
+            assertEquals(-1, slot(test, 1, formatter.getWord(word, "is")));
         }
         assertEquals(12, shown.size());
         assertEquals(View.GONE, test.testView.getVisibility());
@@ -85,7 +85,7 @@ public class VocabularyTestMatchTest {
         TestApp.prefs().edit().putString(CATEGORY, "1,2,3,4,5").commit();
         VocabularyTestMatch test = TestApp.start(VocabularyTestMatch.class);
         Vocabulary first = word(test, "en", test.matchTexts[0][0]);
-        int wrongSlot = slot(test, 1, formatter.format(first, "is")) == 0 ? 1 : 0;
+        int wrongSlot = slot(test, 1, formatter.getWord(first, "is")) == 0 ? 1 : 0;
         for (int attempt = 0; attempt < 2; attempt++) {
             test.matchTexts[0][0].performClick();
             test.matchTexts[1][wrongSlot].performClick();
@@ -95,10 +95,10 @@ public class VocabularyTestMatchTest {
             assertEquals(R.drawable.theme_all_button_border, backgroundOf(test.matchTexts[0][0]));
             assertEquals(R.drawable.theme_all_button_border, backgroundOf(test.matchTexts[1][wrongSlot]));
         }
-        assertEquals(formatter.format(first, "en"), test.matchTexts[0][0].getText().toString());
+        assertEquals(formatter.getWord(first, "en"), test.matchTexts[0][0].getText().toString());
 
         Vocabulary second = word(test, "en", test.matchTexts[0][1]);
-        int otherSlot = slot(test, 1, formatter.format(second, "is")) == 2 ? 3 : 2;
+        int otherSlot = slot(test, 1, formatter.getWord(second, "is")) == 2 ? 3 : 2;
         for (int attempt = 0; attempt < 2; attempt++) {
             test.matchTexts[1][otherSlot].performClick();
             test.matchTexts[0][1].performClick();
@@ -109,7 +109,7 @@ public class VocabularyTestMatchTest {
         while (test.testView.getVisibility() == View.VISIBLE) {
             int i = 0;
             int foreignSlot;
-            while ((foreignSlot = slot(test, 1, formatter.format(word(test, "en", test.matchTexts[0][i]), "is"))) < 0) {
+            while ((foreignSlot = slot(test, 1, formatter.getWord(word(test, "en", test.matchTexts[0][i]), "is"))) < 0) {
                 i++;
             }
             test.matchTexts[1][foreignSlot].performClick();
@@ -126,8 +126,8 @@ public class VocabularyTestMatchTest {
         Vocabulary[] wrong = {first, second};
         for (int i = 0; i < 2; i++) {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(formatter.format(wrong[i], "en"), ((TextView) row.findViewById(R.id.resultsNativeTextView)).getText().toString());
-            assertEquals(formatter.format(wrong[i], "is"), ((TextView) row.findViewById(R.id.resultsForeignTextView)).getText().toString());
+            assertEquals(formatter.getWord(wrong[i], "en"), ((TextView) row.findViewById(R.id.resultsNativeTextView)).getText().toString());
+            assertEquals(formatter.getWord(wrong[i], "is"), ((TextView) row.findViewById(R.id.resultsForeignTextView)).getText().toString());
             row.findViewById(R.id.resultsNativeTextView).performClick();
             assertEquals(wrong[i].getSoundName() + "@1.0", TestApp.played(test.resultsAdapter.player));
         }
@@ -140,7 +140,7 @@ public class VocabularyTestMatchTest {
 
     private Vocabulary word(VocabularyTestMatch test, String language, TextView slot) {
         for (Vocabulary word : test.queryWords()) {
-            if (formatter.format(word, language).equals(slot.getText().toString())) {
+            if (formatter.getWord(word, language).equals(slot.getText().toString())) {
                 return word;
             }
         }

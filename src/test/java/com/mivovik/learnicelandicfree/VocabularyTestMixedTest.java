@@ -101,8 +101,8 @@ public class VocabularyTestMixedTest {
         assertEquals(8, rows.getAdapter().getItemCount());
         for (int i = 0; i < 8; i++) {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(formatter.format(wrong.get(i), "en"), text(row, R.id.resultsNativeTextView));
-            assertEquals(formatter.format(wrong.get(i), "is"), text(row, R.id.resultsForeignTextView));
+            assertEquals(formatter.getWord(wrong.get(i), "en"), text(row, R.id.resultsNativeTextView));
+            assertEquals(formatter.getWord(wrong.get(i), "is"), text(row, R.id.resultsForeignTextView));
         }
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.resultsNativeTextView).performClick();
         assertEquals(wrong.get(2).getSoundName() + "@1.0", TestApp.played(test.resultsAdapter.player));
@@ -158,7 +158,7 @@ public class VocabularyTestMixedTest {
                 kinds.add(1);
             }
         }
-        String expected = formatter.format(word, answerLanguage);
+        String expected = formatter.getWord(word, answerLanguage);
         int matching = 0;
         boolean chosen = right == null;
         for (TextView option : new TextView[] {test.answerView1, test.answerView2, test.answerView3, test.answerView4}) {
@@ -177,7 +177,7 @@ public class VocabularyTestMixedTest {
 
     private Vocabulary find(VocabularyTestMixed test, String language, String text) {
         for (Vocabulary word : test.queryVocabulary()) {
-            if (text.equals(language.equals("sound") ? word.getSoundName() : formatter.format(word, language))) {
+            if (text.equals(language.equals("sound") ? word.getSoundName() : formatter.getWord(word, language))) {
                 return word;
             }
         }

@@ -106,8 +106,8 @@ public class VocabularyTestSpeedTest {
         rows.layout(0, 0, 320, rows.getMeasuredHeight());
         assertEquals(1, rows.getAdapter().getItemCount());
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(formatter.format(wrong, "en"), ((TextView) row.findViewById(R.id.resultsNativeTextView)).getText().toString());
-        assertEquals(formatter.format(wrong, "is"), ((TextView) row.findViewById(R.id.resultsForeignTextView)).getText().toString());
+        assertEquals(formatter.getWord(wrong, "en"), ((TextView) row.findViewById(R.id.resultsNativeTextView)).getText().toString());
+        assertEquals(formatter.getWord(wrong, "is"), ((TextView) row.findViewById(R.id.resultsForeignTextView)).getText().toString());
         row.findViewById(R.id.resultsForeignTextView).performClick();
         assertEquals(wrong.getSoundName() + "@1.0", TestApp.played(test.resultsAdapter.player));
         row.findViewById(R.id.resultsNativeTextView).performClick();
@@ -128,7 +128,7 @@ public class VocabularyTestSpeedTest {
             word = find(test, "en", prompt);
             answerLanguage = "is";
         }
-        String expected = formatter.format(word, answerLanguage);
+        String expected = formatter.getWord(word, answerLanguage);
         for (TextView option : new TextView[] {test.answerView1, test.answerView2, test.answerView3, test.answerView4}) {
             if (option.getText().toString().equals(expected) == right) {
                 option.performClick();
@@ -140,7 +140,7 @@ public class VocabularyTestSpeedTest {
 
     private Vocabulary find(VocabularyTestSpeed test, String language, String text) {
         for (Vocabulary word : test.loadVocabulary()) {
-            if (formatter.format(word, language).equals(text)) {
+            if (formatter.getWord(word, language).equals(text)) {
                 return word;
             }
         }
