@@ -7,7 +7,7 @@ import com.mivovik.learnicelandicfree.R;
 
 /**
  * Each getter picks one entry of a string-array resource by the LANGUAGE_CODE_INDEX stored in the
- * PHRASEBOOK_APP preferences, opened with mode 0 (private). All these arrays must list languages
+ * PHRASEBOOK_APP preferences, opened in private mode. All these arrays must list languages
  * in the same order and hold at least index + 1 entries. A stored index of 3 with a three-entry
  * array throws ArrayIndexOutOfBoundsException.
  */
@@ -19,7 +19,7 @@ public class TitleStrings {
         titleText = context.getResources().getStringArray(R.array.chooseActivityTitle);
         // The preferences are read on every call, so a changed language index takes effect on the
         // next lookup.
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         // Without a stored index, the default 0 selects the first entry of the array.
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
@@ -29,7 +29,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.listenActivityTitle);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }
@@ -38,7 +38,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.matchActivityTitle);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }
@@ -47,7 +47,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.mixedActivityTitle);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }
@@ -56,7 +56,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.nextButtonTitle);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }
@@ -65,7 +65,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.speedActivityTitle);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }
@@ -74,7 +74,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.testFinishedText);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
 
         return titleText[languageCode];
@@ -84,7 +84,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.writeActivityTitle);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }
@@ -93,7 +93,7 @@ public class TitleStrings {
         String[] titleText;
         int languageCode;
         titleText = context.getResources().getStringArray(R.array.wrongAnswersText);
-        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences successPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         languageCode = successPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
         return titleText[languageCode];
     }

@@ -26,7 +26,7 @@ public class AlphabetActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Uses the same file and key as TitleStrings. The stored index must be below the length of
         // alphabetActivityTitleText.
-        int languageCode = context.getSharedPreferences("PHRASEBOOK_APP", 0).getInt("LANGUAGE_CODE_INDEX", 0);
+        int languageCode = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
         getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.alphabetActivityTitleText)[languageCode]);
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv);

@@ -114,7 +114,7 @@ public class VocabularyActivity extends AppCompatActivity {
         swipeLayout = findViewById(R.id.swipeLayout);
         shareButton = findViewById(R.id.shareButton);
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
 
         String adConsent = sharedPreferences.getString("CONSENT_STATUS", "NULL");
 
@@ -378,10 +378,10 @@ public class VocabularyActivity extends AppCompatActivity {
         }
         int textSize;
         // A stored size of 0 is treated as unset and replaced with 20.
-        if (context.getSharedPreferences("PHRASEBOOK_APP", 0).getInt("TEXT_SIZE", 20) == 0) {
+        if (context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20) == 0) {
             textSize = 20;
         } else {
-            textSize = context.getSharedPreferences("PHRASEBOOK_APP", 0).getInt("TEXT_SIZE", 20);
+            textSize = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20);
         }
         SimpleTextView.setGlobalSize(textSize);
         if (adView != null) {
@@ -534,7 +534,7 @@ public class VocabularyActivity extends AppCompatActivity {
     public final RealmResults<Vocabulary> loadWords() {
 
             // Without a stored category, "phrs_greetings" is used.
-            String category = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", 0).getString("VCB_CATEGORY", "phrs_greetings");
+            String category = getBaseContext().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
             Realm.init(getBaseContext());
             RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
             configBuilder.assetFile("complete.realm");

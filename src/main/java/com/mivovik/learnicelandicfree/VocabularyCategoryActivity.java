@@ -151,7 +151,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     public final void updateProgress(String categoryName) {
 
         String progressString = preferences.getScores(this, categoryName);
-        int speedLevel = getSharedPreferences("PHRASEBOOK_APP", 0).getInt(categoryName + "Speed", 0);
+        int speedLevel = getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt(categoryName + "Speed", 0);
 
         StringTokenizer strings = new StringTokenizer(progressString, ",");
 

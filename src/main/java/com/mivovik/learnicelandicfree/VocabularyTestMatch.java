@@ -191,18 +191,18 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // The stored LANGUAGE_CODE_INDEX (default 0) picks the interface language entry and must
         // be within the length of each of these arrays.
         getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)
-                [getSharedPreferences("PHRASEBOOK_APP", 0).getInt("LANGUAGE_CODE_INDEX", 0)]);
+                [getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
         testFinishedView.setText(getResources().getStringArray(R.array.testFinishedText)
-                [getSharedPreferences("PHRASEBOOK_APP", 0).getInt("LANGUAGE_CODE_INDEX", 0)]);
+                [getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
         wrongAnswersView.setText(getResources().getStringArray(R.array.wrongAnswersText)
-                [getSharedPreferences("PHRASEBOOK_APP", 0).getInt("LANGUAGE_CODE_INDEX", 0)]);
+                [getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
         // Any other consent status, including a missing one read as "NULL", takes the default
         // request without extras.
         if(context.getSharedPreferences(
-                "PHRASEBOOK_APP", 0).getString("CONSENT_STATUS","NULL").equals("NON_PERSONALIZED")) {
+                "PHRASEBOOK_APP", Context.MODE_PRIVATE).getString("CONSENT_STATUS","NULL").equals("NON_PERSONALIZED")) {
             // "npa" set to "1" asks AdMob for non-personalized ads; both the banner and the
             // interstitial requests carry it.
             Bundle extras = AdUtils.newBundle("npa", "1");

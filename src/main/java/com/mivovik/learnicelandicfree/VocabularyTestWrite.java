@@ -406,7 +406,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                     else {
                         // Selects the toast text by the stored language index, defaulting to entry
                         // 0 when none is saved.
-                        SharedPreferences settings = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+                        SharedPreferences settings = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
                         int index = settings.getInt("LANGUAGE_CODE_INDEX", 0);
 
                         String[] finishWordTexts = context.getResources().getStringArray(R.array.finishWordText);
@@ -521,7 +521,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
 
         // if consent for Ads is non-personalized
-        SharedPreferences mPrefs = context.getSharedPreferences("PHRASEBOOK_APP", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
         String consent = mPrefs.getString("CONSENT_STATUS", "NULL");
 
         if (consent.equals("NON_PERSONALIZED")) {

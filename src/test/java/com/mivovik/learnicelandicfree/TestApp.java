@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -37,7 +38,7 @@ final class TestApp {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PHRASEBOOK_APP", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE);
     }
 
     /** Runs the first start as a user meets it: the home screen, which opens Settings, which stores the search keys. */
