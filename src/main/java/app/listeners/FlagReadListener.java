@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.mivovik.learnicelandicfree.MainActivity;
 
 public final class FlagReadListener implements OnInitializationCompleteListener {
     /**
@@ -12,6 +11,5 @@ public final class FlagReadListener implements OnInitializationCompleteListener 
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
     }
 }

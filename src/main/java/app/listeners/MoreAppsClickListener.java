@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -16,13 +15,12 @@ public final class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity.context);
         LayoutInflater inflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent because the view becomes the dialog's content and is not
         // added to a parent here.
         @SuppressLint("InflateParams")
-        View view = inflater.inflate(R.layout.dialog_more_apps, (ViewGroup)null);
+        View view = inflater.inflate(R.layout.dialog_more_apps, null);
         builder.setView(view);
         final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         TextView appTitle = view.findViewById(R.id.appTitle);

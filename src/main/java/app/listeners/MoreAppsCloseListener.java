@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.mivovik.learnicelandicfree.MainActivity;
-
 /**
  * Dismisses the dialog passed in at construction, so each dialog needs its own listener.
  */
@@ -12,9 +10,7 @@ public final class MoreAppsCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.AppCompatDialog shownDialog = dialog;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
-        shownDialog.dismiss();
+        dialog.dismiss();
     }
 
     public MoreAppsCloseListener(androidx.appcompat.app.AlertDialog dialog) {

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +11,6 @@ public final class OpenVocabularyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         // The activity is the context, so starting MainVocabulary needs no new-task flag.
         activity.startActivity(new Intent(activity, MainVocabulary.class));
     }

@@ -21,7 +21,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity activity = this.activity;
         // When task.isSuccessful() is false, the next rate time is set 24 hours ahead.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();

@@ -103,12 +103,11 @@ public class MainActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         // RATE_TIME defaults to 0, which every real time exceeds. So the review request also runs
         // on the very first launch, because onResume stores the 48-hour mark only after onCreate.
-        long now = (long) calendar.getTimeInMillis();
+        long now = calendar.getTimeInMillis();
         long saved = context.getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).getLong("RATE_TIME", 0);
 
         if (now > saved) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                Context context = this;
                 context.getPackageManager().setComponentEnabledSetting(new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 Context applicationContext = context.getApplicationContext();
                 // Falls back to the activity itself when no application context is returned.
@@ -189,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A stored 0 counts as no saved size.
         if (size == 0) {
-            SimpleTextView.setGlobalSize((float) 20.0);
+            SimpleTextView.setGlobalSize(20);
         } else {
             SimpleTextView.setGlobalSize(prefs.getTextSize(this));
         }
@@ -330,9 +329,8 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 String deviceId = consentInformation.getAndroidId();
                 String prefix = "Use ConsentInformation.getInstance(context).addTestDevice(\"";
-                String id = deviceId;
                 String suffix = "\") to get test ads on this device.";
-                String message = prefix + id + suffix;
+                String message = prefix + deviceId + suffix;
                 Log.i(TAG, message);
             }
             new ConsentInformation.ConsentInfoUpdateTask(

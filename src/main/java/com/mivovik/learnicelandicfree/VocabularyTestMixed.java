@@ -277,7 +277,6 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     // Integer percentage: 7 correct out of 9 gives 77.
                     scoreProgress.setProgress((correctCount * 100) / questionCount);
                     resultsShown = true;
-                    String category = this.category;
                     String vocScoresString = preferences.getScores(this, category);
                     // The stored scores string must hold at least five comma-separated integers;
                     // fewer tokens or a non-number makes the parse throw. Slot scoreIndex (3)

@@ -490,12 +490,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
         //if all answers are correct, save the level of this test when it beats the stored one
         if (correctCount == questionCount && speedLevel > medal) {
-            String keyAppend = category;
             String speedString = "Speed";
 
             SharedPreferences.Editor editor =
                     getSharedPreferences("PHRASEBOOK_APP", Context.MODE_PRIVATE).edit();
-            editor.putInt(keyAppend + speedString, speedLevel);
+            editor.putInt(category + speedString, speedLevel);
             editor.apply();
         }
 
