@@ -28,7 +28,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         this.favoriteImage = holder.favoriteImage;
     }
 
-    public FavoriteClickListener(PhraseAdapter adapter, Vocabulary word, PhraseAdapter.PhraseViewHolder holder) {
+    public FavoriteClickListener(VocabularyAdapter adapter, Vocabulary word, VocabularyAdapter.PhraseViewHolder holder) {
         this.realm = adapter.lifecycleOwner;
         this.phrase = null;
         this.word = word;

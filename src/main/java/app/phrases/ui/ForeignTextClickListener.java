@@ -12,14 +12,14 @@ import app.phrases.prefs.WordFormatter;
  */
 public class ForeignTextClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter adapter;
+    public final VocabularyAdapter.PhraseViewHolder holder;
     public final Vocabulary word;
     public final PreferenceStore preferences;
     public final WordFormatter formatter;
     public final String foreignLanguage;
 
-    public ForeignTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Vocabulary word, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public ForeignTextClickListener(VocabularyAdapter adapter, VocabularyAdapter.PhraseViewHolder holder, Vocabulary word, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         this.adapter = adapter;
         this.holder = holder;
         this.word = word;
@@ -32,7 +32,7 @@ public class ForeignTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The callback stops the player, so it runs before this word starts.
         adapter.listener.onUpdate();
-        PhraseAdapter.playPhrase(adapter, word.getSound(), holder.getAdapterPosition());
+        VocabularyAdapter.playPhrase(adapter, word.getSound(), holder.getAdapterPosition());
         if (preferences.isForeignTextHidden(adapter.context)) {
             holder.foreignTextView.setText(formatter.getWord(word, foreignLanguage));
         }

@@ -14,12 +14,12 @@ import app.phrases.prefs.WordFormatter;
  */
 public class ForeignTextLongClickListener implements View.OnLongClickListener {
 
-    public final PhraseAdapter adapter;
+    public final VocabularyAdapter adapter;
     public final WordFormatter formatter;
     public final Vocabulary word;
     public final String foreignLanguage;
 
-    public ForeignTextLongClickListener(PhraseAdapter adapter, WordFormatter formatter, Vocabulary word, String foreignLanguage) {
+    public ForeignTextLongClickListener(VocabularyAdapter adapter, WordFormatter formatter, Vocabulary word, String foreignLanguage) {
         this.adapter = adapter;
         this.formatter = formatter;
         this.word = word;

@@ -9,7 +9,7 @@ import app.phrases.prefs.WordFormatter;
  */
 public class NativeTextClickListener extends ForeignTextClickListener {
 
-    public NativeTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Vocabulary word, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public NativeTextClickListener(VocabularyAdapter adapter, VocabularyAdapter.PhraseViewHolder holder, Vocabulary word, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         super(adapter, holder, word, preferences, formatter, foreignLanguage);
     }
 }

@@ -8,7 +8,7 @@ import app.phrases.prefs.WordFormatter;
  */
 public class NativeTextLongClickListener extends ForeignTextLongClickListener {
 
-    public NativeTextLongClickListener(PhraseAdapter adapter, WordFormatter formatter, Vocabulary word, String foreignLanguage) {
+    public NativeTextLongClickListener(VocabularyAdapter adapter, WordFormatter formatter, Vocabulary word, String foreignLanguage) {
         super(adapter, formatter, word, foreignLanguage);
     }
 }

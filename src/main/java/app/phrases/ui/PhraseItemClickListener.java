@@ -12,11 +12,11 @@ import app.phrases.prefs.WordFormatter;
  */
 public class PhraseItemClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
+    public final VocabularyAdapter adapter;
     public final Vocabulary word;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter.PhraseViewHolder holder;
 
-    public PhraseItemClickListener(PhraseAdapter adapter, Vocabulary word, PhraseAdapter.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public PhraseItemClickListener(VocabularyAdapter adapter, Vocabulary word, VocabularyAdapter.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         this.adapter = adapter;
         this.word = word;
         this.holder = holder;
@@ -25,7 +25,7 @@ public class PhraseItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        PhraseAdapter.playPhrase(adapter, word.getSound(), position);
+        VocabularyAdapter.playPhrase(adapter, word.getSound(), position);
         adapter.pageOffset = position + 1;
     }
 }

@@ -22,7 +22,7 @@ public class ShareClickListener implements View.OnClickListener {
         this.shareText = formatter.getPhraseText(phrase, foreignLanguage) + "\n" + formatter.getPhraseText(phrase, nativeLanguage);
     }
 
-    public ShareClickListener(PhraseAdapter adapter, PreferenceStore preferences, PhraseAdapter.PhraseViewHolder holder, WordFormatter formatter, Vocabulary word, String foreignLanguage, String nativeLanguage) {
+    public ShareClickListener(VocabularyAdapter adapter, PreferenceStore preferences, VocabularyAdapter.PhraseViewHolder holder, WordFormatter formatter, Vocabulary word, String foreignLanguage, String nativeLanguage) {
         this.context = adapter.context;
         this.shareText = formatter.getWord(word, foreignLanguage) + "\n" + formatter.getWord(word, nativeLanguage);
     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ads.util.AdUtils;
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.VocabularyAdapter;
 import app.data.realm.model.Vocabulary;
 import app.listeners.ActivityItemsProvider;
 import app.listeners.VocabularyAutoOpenTask;
@@ -76,7 +76,7 @@ public class VocabularyActivity extends AppCompatActivity {
     public RelativeLayout imageContainer;
     public ExoPlayer player;
     public RecyclerView recyclerView;
-    public PhraseAdapter adapter;
+    public VocabularyAdapter adapter;
     public AdView adView;
     public InterstitialAd interstitialAd;
     public ImageView favoriteImage;
@@ -145,7 +145,7 @@ public class VocabularyActivity extends AppCompatActivity {
         // The arguments are evaluated left to right, so loadWords() assigns the realm field before
         // realm is passed on. The callback turns auto play off whenever the adapter reports an
         // update.
-        adapter = new PhraseAdapter(loadWords(), player, this, realm, new PhraseAdapter.PhraseListener() {
+        adapter = new VocabularyAdapter(loadWords(), player, this, realm, new VocabularyAdapter.PhraseListener() {
             @Override
             public void onUpdate() {
                 setAutoPlay(false);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ads.util.AdUtils;
 import app.data.realm.model.Vocabulary;
 
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.VocabularyAdapter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -37,7 +37,7 @@ import io.realm.internal.TableQuery;
 public class VocabularySearchActivity extends AppCompatActivity {
 
     public Context context = this;
-    public PhraseAdapter adapter; //Phrase adapter
+    public VocabularyAdapter adapter; //Word adapter
     public ExoPlayer adManager;
     public AdView adView; //Ad view
     public Realm realm;
@@ -64,7 +64,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
             adManager = new SimpleExoPlayer.Builder(context).build();
             // Java evaluates arguments left to right, so queryResults() has already assigned realm
             // before it is passed here.
-            adapter = new PhraseAdapter(queryResults(), adManager, this, realm, new PhraseAdapter.PhraseListener() {
+            adapter = new VocabularyAdapter(queryResults(), adManager, this, realm, new VocabularyAdapter.PhraseListener() {
                 @Override
                 public void onUpdate() {
 

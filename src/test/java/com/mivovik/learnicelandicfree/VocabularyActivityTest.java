@@ -224,10 +224,10 @@ public class VocabularyActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private static app.phrases.ui.PhraseAdapter.PhraseViewHolder row(VocabularyActivity cards, int position) {
+    private static app.phrases.ui.VocabularyAdapter.PhraseViewHolder row(VocabularyActivity cards, int position) {
         cards.recyclerView.scrollToPosition(position);
         TestApp.idle();
-        return (app.phrases.ui.PhraseAdapter.PhraseViewHolder) cards.recyclerView.findViewHolderForAdapterPosition(position);
+        return (app.phrases.ui.VocabularyAdapter.PhraseViewHolder) cards.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     private static void fling(View view, float fromX, float toX) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.VocabularyAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class VocabularySearchActivityTest {
         for (VocabularySearchActivity activity : new VocabularySearchActivity[] {
                 TestApp.start(intent), search("HNÍFUR")}) {
             assertEquals(1, activity.adapter.getItemCount());
-            PhraseAdapter.PhraseViewHolder row = (PhraseAdapter.PhraseViewHolder)
+            VocabularyAdapter.PhraseViewHolder row = (VocabularyAdapter.PhraseViewHolder)
                     ((RecyclerView) activity.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0);
             assertEquals("knife", row.nativeTextView.getText().toString());
             assertEquals("hnífur", row.foreignTextView.getText().toString());

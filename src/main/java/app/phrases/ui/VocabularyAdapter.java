@@ -30,8 +30,8 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
-//This class is used to set phrasebook data
-public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeListener {
+//This class is used to set vocabulary data
+public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChangeListener {
     public Context context;
     public Boolean favoritesOnly = false;
     public int pageOffset = 0;
@@ -72,7 +72,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
      * adapter.player is never created here, so it must be non-null when this runs. The constructor
      * takes it from the caller.
      */
-    public static void playPhrase(PhraseAdapter adapter, String sound, int lastPosition) {
+    public static void playPhrase(VocabularyAdapter adapter, String sound, int lastPosition) {
 
         if (adapter.player != null) {
             adapter.player.stop(false);
@@ -163,7 +163,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
         return new PhraseViewHolder(view);
     }
 
-    public PhraseAdapter(RealmResults<Vocabulary> obs, ExoPlayer exoPlayer, Context cont, Realm lifeCycle, PhraseListener list){
+    public VocabularyAdapter(RealmResults<Vocabulary> obs, ExoPlayer exoPlayer, Context cont, Realm lifeCycle, PhraseListener list){
         phrases=obs;
         context=cont;
         lifecycleOwner=lifeCycle;
