@@ -21,7 +21,7 @@ public class FavoriteClickListener implements View.OnClickListener {
     public final Vocabulary word;
     public final ImageView favoriteImage;
 
-    public FavoriteClickListener(PhraseAdapter2 adapter, Phrasebook phrase, PhraseAdapter2.PhraseViewHolder holder) {
+    public FavoriteClickListener(PhraseAdapter adapter, Phrasebook phrase, PhraseAdapter.PhraseViewHolder holder) {
         this.realm = adapter.owner;
         this.phrase = phrase;
         this.word = null;

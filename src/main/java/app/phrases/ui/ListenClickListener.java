@@ -12,11 +12,11 @@ import app.phrases.prefs.WordFormatter;
  */
 public class ListenClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter adapter;
     public final Phrasebook phrase;
-    public final PhraseAdapter2.PhraseViewHolder holder;
+    public final PhraseAdapter.PhraseViewHolder holder;
 
-    public ListenClickListener(PhraseAdapter2 adapter, Phrasebook phrase, PhraseAdapter2.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public ListenClickListener(PhraseAdapter adapter, Phrasebook phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;
@@ -25,7 +25,7 @@ public class ListenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        PhraseAdapter2.playSound(adapter, phrase.getSound(), position);
+        PhraseAdapter.playSound(adapter, phrase.getSound(), position);
         adapter.lastPosition = position + 1;
     }
 }

@@ -17,7 +17,7 @@ public class ShareClickListener implements View.OnClickListener {
     public final Context context;
     public final String shareText;
 
-    public ShareClickListener(PhraseAdapter2 adapter, PreferenceStore preferences, PhraseAdapter2.PhraseViewHolder holder, WordFormatter formatter, Phrasebook phrase, String foreignLanguage, String nativeLanguage) {
+    public ShareClickListener(PhraseAdapter adapter, PreferenceStore preferences, PhraseAdapter.PhraseViewHolder holder, WordFormatter formatter, Phrasebook phrase, String foreignLanguage, String nativeLanguage) {
         this.context = adapter.context;
         this.shareText = formatter.getPhraseText(phrase, foreignLanguage) + "\n" + formatter.getPhraseText(phrase, nativeLanguage);
     }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import app.listeners.PhrasebookAutoOpenTask;
-import app.phrases.ui.PhraseAdapter2;
+import app.phrases.ui.PhraseAdapter;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import app.data.realm.model.Phrasebook;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
@@ -47,7 +47,7 @@ import io.realm.RealmResults;
 public class PhrasebookActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public PhraseAdapter2 phraseAdapter;
+    public PhraseAdapter phraseAdapter;
     public Context context = this;
     public SearchView searchView;
     public MenuItem autoPlayItem;
@@ -103,7 +103,7 @@ public class PhrasebookActivity extends AppCompatActivity {
 
         // Any action the adapter reports switches auto-play off, so a manual play does not run
         // alongside the auto-play chain.
-        phraseAdapter = new PhraseAdapter2(loadPhrases(), player, this, realm, new PhraseAdapter2.PhraseActionListener() {
+        phraseAdapter = new PhraseAdapter(loadPhrases(), player, this, realm, new PhraseAdapter.PhraseActionListener() {
             @Override
             public void onAction() {
                 setAutoPlay(false);
