@@ -14,10 +14,10 @@ public class PhrasebookAutoOpenTask implements Runnable {
     @Override
     public void run() {
 
-        // Clicks the itemView of the row at the adapter's lastPosition; when that row has no view
+        // Clicks the itemView of the row at the adapter's nextPosition; when that row has no view
         // holder, setAutoPlay(false) runs instead.
-        if (activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.lastPosition) != null) {
-            activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.lastPosition)
+        if (activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.nextPosition) != null) {
+            activity.recyclerView.findViewHolderForAdapterPosition(activity.phraseAdapter.nextPosition)
                     .itemView.performClick();
         } else {
             activity.setAutoPlay(false);

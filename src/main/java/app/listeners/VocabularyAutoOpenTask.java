@@ -14,10 +14,10 @@ public class VocabularyAutoOpenTask implements Runnable {
     @Override
     public void run() {
 
-        // If no view holder is found for adapter.pageOffset, setAutoPlay(false) runs instead of
+        // If no view holder is found for adapter.nextPosition, setAutoPlay(false) runs instead of
         // clicking that item's itemView.
-        if (activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.pageOffset) != null) {
-            activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.pageOffset)
+        if (activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.nextPosition) != null) {
+            activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.nextPosition)
                     .itemView.performClick();
         } else {
             activity.setAutoPlay(false);

@@ -23,7 +23,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter {
      */
     public int lastPosition = -1;
     public ExoPlayer player;
-    public Boolean playing = true;
+    public Boolean isNormalSpeed = true;
 
 
     public AlphabetAdapter(String[] letterList, String[] soundList, Context cont) {

@@ -22,14 +22,14 @@ public class FavoriteClickListener implements View.OnClickListener {
     public final ImageView favoriteImage;
 
     public FavoriteClickListener(PhraseAdapter adapter, Phrasebook phrase, PhraseAdapter.PhraseViewHolder holder) {
-        this.realm = adapter.owner;
+        this.realm = adapter.realm;
         this.phrase = phrase;
         this.word = null;
         this.favoriteImage = holder.favoriteImage;
     }
 
     public FavoriteClickListener(VocabularyAdapter adapter, Vocabulary word, VocabularyAdapter.PhraseViewHolder holder) {
-        this.realm = adapter.lifecycleOwner;
+        this.realm = adapter.realm;
         this.phrase = null;
         this.word = word;
         this.favoriteImage = holder.favoriteIcon;

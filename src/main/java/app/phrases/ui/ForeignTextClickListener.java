@@ -32,7 +32,7 @@ public class ForeignTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The callback stops the player, so it runs before this word starts.
         adapter.listener.onUpdate();
-        VocabularyAdapter.playPhrase(adapter, word.getSound(), holder.getAdapterPosition());
+        VocabularyAdapter.playWord(adapter, word.getSound(), holder.getAdapterPosition());
         if (preferences.isForeignTextHidden(adapter.context)) {
             holder.foreignTextView.setText(formatter.getWord(word, foreignLanguage));
         }

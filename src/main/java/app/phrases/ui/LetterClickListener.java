@@ -43,13 +43,13 @@ public class LetterClickListener implements View.OnClickListener {
         }
         // Tapping the same letter twice in a row plays it slower
         float speed = 1;
-        // Because the slow tap clears playing, repeats alternate: tapping the same letter three
+        // Because the slow tap clears isNormalSpeed, repeats alternate: tapping the same letter three
         // times gives speeds 1, 0.6, 1.
-        if (lastPosition == adapter.lastPosition && adapter.playing) {
-            adapter.playing = false;
+        if (lastPosition == adapter.lastPosition && adapter.isNormalSpeed) {
+            adapter.isNormalSpeed = false;
             speed=0.6f;
         } else {
-            adapter.playing = true;
+            adapter.isNormalSpeed = true;
         }
         adapter.lastPosition = lastPosition;
 

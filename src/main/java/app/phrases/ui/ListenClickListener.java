@@ -26,6 +26,6 @@ public class ListenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
         PhraseAdapter.playSound(adapter, phrase.getSound(), position);
-        adapter.lastPosition = position + 1;
+        adapter.nextPosition = position + 1;
     }
 }

@@ -38,15 +38,15 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
 
     public RealmResults<Phrasebook> phrases;
     public Context context;
-    public Realm owner;
-    public Boolean isNormalSpeed = true, isSlowSpeed = false;
+    public Realm realm;
+    public Boolean isNormalSpeed = true, isAutoPlay = false;
     /**
      * -1 means nothing has been played yet, so the first playSound on any row always uses normal
      * speed.
      */
     public int selectedIndex = -1;
     public int previousIndex = -1;
-    public int lastPosition = 0;
+    public int nextPosition = 0;
     public ExoPlayer player;
     public PhraseActionListener callback;
 
@@ -116,11 +116,11 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         void onAction();
     }
 
-    public PhraseAdapter(RealmResults<Phrasebook> phrases, ExoPlayer player, Context context, Realm owner, PhraseActionListener callback) {
+    public PhraseAdapter(RealmResults<Phrasebook> phrases, ExoPlayer player, Context context, Realm realm, PhraseActionListener callback) {
         super();
         this.phrases = phrases;
         this.context = context;
-        this.owner = owner;
+        this.realm = realm;
         this.player = player;
         this.callback = callback;
         // Hands this adapter, which implements RealmChangeListener, to the phrase collection.

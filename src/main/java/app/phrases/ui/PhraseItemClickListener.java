@@ -25,7 +25,7 @@ public class PhraseItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        VocabularyAdapter.playPhrase(adapter, word.getSound(), position);
-        adapter.pageOffset = position + 1;
+        VocabularyAdapter.playWord(adapter, word.getSound(), position);
+        adapter.nextPosition = position + 1;
     }
 }

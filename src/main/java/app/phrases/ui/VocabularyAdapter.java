@@ -33,14 +33,14 @@ import io.realm.RealmResults;
 //This class is used to set vocabulary data
 public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChangeListener {
     public Context context;
-    public Boolean favoritesOnly = false;
-    public int pageOffset = 0;
+    public Boolean isAutoPlay = false;
+    public int nextPosition = 0;
     public int lastPosition = -1;
     public int selectedIndex = -1;
     public ExoPlayer player;
-    public Boolean playing = true;
-    public Realm lifecycleOwner;
-    public RealmResults<Vocabulary> phrases;
+    public Boolean isNormalSpeed = true;
+    public Realm realm;
+    public RealmResults<Vocabulary> words;
     public PhraseListener listener;
 
     public interface PhraseListener {
@@ -72,7 +72,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
      * adapter.player is never created here, so it must be non-null when this runs. The constructor
      * takes it from the caller.
      */
-    public static void playPhrase(VocabularyAdapter adapter, String sound, int lastPosition) {
+    public static void playWord(VocabularyAdapter adapter, String sound, int lastPosition) {
 
         if (adapter.player != null) {
             adapter.player.stop(false);
@@ -82,11 +82,11 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
         float speed = 1;
         // Repeats alternate as with letters: playing one phrase three times in a row gives speeds
         // 1, 0.6, 1. A different lastPosition always resets to full speed.
-        if (lastPosition == adapter.lastPosition && adapter.playing) {
-            adapter.playing = false;
+        if (lastPosition == adapter.lastPosition && adapter.isNormalSpeed) {
+            adapter.isNormalSpeed = false;
             speed=0.6f;
         } else {
-            adapter.playing = true;
+            adapter.isNormalSpeed = true;
         }
         adapter.lastPosition = lastPosition;
 
@@ -123,7 +123,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position){
         PhraseViewHolder holder = (PhraseViewHolder) viewHolder;
-        Vocabulary phras = phrases.get(position);
+        Vocabulary phras = words.get(position);
 
         WordFormatter translator = new WordFormatter();
         PreferenceStore appPrefs = new PreferenceStore();
@@ -163,19 +163,19 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
         return new PhraseViewHolder(view);
     }
 
-    public VocabularyAdapter(RealmResults<Vocabulary> obs, ExoPlayer exoPlayer, Context cont, Realm lifeCycle, PhraseListener list){
-        phrases=obs;
+    public VocabularyAdapter(RealmResults<Vocabulary> obs, ExoPlayer exoPlayer, Context cont, Realm realmInstance, PhraseListener list){
+        words=obs;
         context=cont;
-        lifecycleOwner=lifeCycle;
+        realm=realmInstance;
         player=exoPlayer;
         listener=list;
-        // this is passed to phrases.h only after every field has been set.
-        phrases.addChangeListener(this);
+        // this is passed to words.addChangeListener only after every field has been set.
+        words.addChangeListener(this);
     }
 
     @Override
     public int getItemCount() {
-        // The count follows phrases.size() at each call.
-        return phrases.size();
+        // The count follows words.size() at each call.
+        return words.size();
     }
 }

@@ -42,7 +42,7 @@ import io.realm.RealmResults;
 
 /**
  * Lists the phrases of the saved category and can auto-play them one after another. The adapter's
- * isSlowSpeed field serves as the auto-play flag.
+ * isAutoPlay field is the auto-play flag.
  */
 public class PhrasebookActivity extends AppCompatActivity {
 
@@ -132,19 +132,19 @@ public class PhrasebookActivity extends AppCompatActivity {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Player.STATE_ENDED: playback ended
-            if (phraseAdapter.isSlowSpeed && playbackState == Player.STATE_ENDED) {
-                // Phrases remain while lastPosition is below the list size, so the list scrolls
+            if (phraseAdapter.isAutoPlay && playbackState == Player.STATE_ENDED) {
+                // Phrases remain while nextPosition is below the list size, so the list scrolls
                 // there and the next step is posted. The return skips the stop check below.
-                if (phraseAdapter.lastPosition < loadPhrases().size()) {
-                    recyclerView.scrollToPosition(phraseAdapter.lastPosition);
+                if (phraseAdapter.nextPosition < loadPhrases().size()) {
+                    recyclerView.scrollToPosition(phraseAdapter.nextPosition);
                     // Successive phrases are separated by a one-second pause.
                     new Handler().postDelayed(new PhrasebookAutoOpenTask(PhrasebookActivity.this), 1000);
                     return;
                 }
             }
             // Once the last phrase has played, auto-play turns off. For example, with 10 phrases
-            // this happens when lastPosition is 10.
-            if (phraseAdapter.isSlowSpeed && playbackState == Player.STATE_ENDED && phraseAdapter.lastPosition == loadPhrases().size()) {
+            // this happens when nextPosition is 10.
+            if (phraseAdapter.isAutoPlay && playbackState == Player.STATE_ENDED && phraseAdapter.nextPosition == loadPhrases().size()) {
                 setAutoPlay(false);
             }
         }
@@ -231,8 +231,8 @@ public class PhrasebookActivity extends AppCompatActivity {
 
         if (player != null) player.stop(false);
         // Auto-play stops on pause, so no further phrases are queued once the screen is left.
-        if (phraseAdapter.isSlowSpeed) {
-            phraseAdapter.isSlowSpeed = false;
+        if (phraseAdapter.isAutoPlay) {
+            phraseAdapter.isAutoPlay = false;
         }
 
         // The interstitial is touched only when the activity is finishing, not on every pause.
@@ -264,15 +264,15 @@ public class PhrasebookActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         if (i == R.id.autoPlay) {
-            // The button toggles: when off, auto-play resumes from lastPosition; when on, it
+            // The button toggles: when off, auto-play resumes from nextPosition; when on, it
             // stops.
-            if (!phraseAdapter.isSlowSpeed) {
+            if (!phraseAdapter.isAutoPlay) {
                 setAutoPlay(true);
 
-                recyclerView.scrollToPosition(phraseAdapter.lastPosition);
-                // If lastPosition is already at the end, nothing is left to play and the flag goes
+                recyclerView.scrollToPosition(phraseAdapter.nextPosition);
+                // If nextPosition is already at the end, nothing is left to play and the flag goes
                 // straight back off.
-                if (phraseAdapter.lastPosition < loadPhrases().size()){
+                if (phraseAdapter.nextPosition < loadPhrases().size()){
                     final Handler handler = new Handler();
                     handler.postDelayed(new PhrasebookAutoOpenTask(this), 1000);
                 } else {
@@ -282,7 +282,7 @@ public class PhrasebookActivity extends AppCompatActivity {
                 setAutoPlay(false);
             }
         } else if (i == R.id.menuSearch) {
-            if (phraseAdapter.isSlowSpeed) setAutoPlay(false);
+            if (phraseAdapter.isAutoPlay) setAutoPlay(false);
             // Only onQueryTextSubmit() starts a search. Auto-play is stopped first so it does not continue behind
             // SearchActivity.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -293,7 +293,7 @@ public class PhrasebookActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onQueryTextSubmit(String queryText) {
-                    if (phraseAdapter.isSlowSpeed) setAutoPlay(false);
+                    if (phraseAdapter.isAutoPlay) setAutoPlay(false);
                     Intent intent = new Intent(PhrasebookActivity.this, SearchActivity.class);
                     // SearchActivity reads the query under this same key.
                     intent.putExtra("SearchQuery", queryText);
@@ -344,7 +344,7 @@ public class PhrasebookActivity extends AppCompatActivity {
      * player is stopped on every toggle, and the icon offers the opposite action.
      */
     public void setAutoPlay(boolean value) {
-        phraseAdapter.isSlowSpeed = value;
+        phraseAdapter.isAutoPlay = value;
         if (player != null) player.stop(false);
 
         if (value) {

@@ -157,7 +157,7 @@ public class VocabularyActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (currentIndex > 0) {
-                    if (adapter.favoritesOnly) {
+                    if (adapter.isAutoPlay) {
                         setAutoPlay(false);
                     }
                     showWord(--currentIndex);
@@ -170,7 +170,7 @@ public class VocabularyActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // On an empty list size() - 1 is -1, so this never advances.
                 if (currentIndex < loadWords().size() - 1) {
-                    if (adapter.favoritesOnly) {
+                    if (adapter.isAutoPlay) {
                         setAutoPlay(false);
                     }
                     showWord(++currentIndex);
@@ -183,8 +183,8 @@ public class VocabularyActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This guards on adapter.phrases but plays from loadWords(), so both must hold the
                 // same words.
-                if (adapter.phrases.size() > 0) {
-                    if (adapter.favoritesOnly) {
+                if (adapter.words.size() > 0) {
+                    if (adapter.isAutoPlay) {
                         setAutoPlay(false);
                     }
                     playWord(loadWords().get(currentIndex).getSound(), currentIndex);
@@ -217,12 +217,12 @@ public class VocabularyActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (preferences.getString(getBaseContext(), "VCB_CATEGORY").equals("cat_voc_favorites")) {
-                    if (adapter.phrases.size() > 0) {
+                    if (adapter.words.size() > 0) {
                         realm.beginTransaction();
-                        adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
+                        adapter.words.get(currentIndex).setFavorite(!adapter.words.get(currentIndex).isFavorite());
                         realm.commitTransaction();
                         // The word leaves the favorites list, so step back to the previous one
-                        if (currentIndex != 0 || adapter.phrases.size() != 0) {
+                        if (currentIndex != 0 || adapter.words.size() != 0) {
                             if (currentIndex != 0) {
                                 currentIndex--;
                             }
@@ -235,8 +235,8 @@ public class VocabularyActivity extends AppCompatActivity {
                     // Outside the favorites category the word stays in the list, so only the heart
                     // icon is updated to the new state.
                     realm.beginTransaction();
-                    adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
-                    if (adapter.phrases.get(currentIndex).isFavorite()) {
+                    adapter.words.get(currentIndex).setFavorite(!adapter.words.get(currentIndex).isFavorite());
+                    if (adapter.words.get(currentIndex).isFavorite()) {
                         favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
                     } else {
                         favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
@@ -250,7 +250,7 @@ public class VocabularyActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Sharing turns auto play off and sends the foreign word, then the native word, on
                 // two lines.
-                if (adapter.favoritesOnly) {
+                if (adapter.isAutoPlay) {
                     setAutoPlay(false);
                 }
                 String shareData = foreignWordView.getText().toString() +
@@ -297,9 +297,9 @@ public class VocabularyActivity extends AppCompatActivity {
                 if (listMode) {
                     // In list mode this item toggles: it starts only when auto play is off and
                     // pages remain, and any other press turns auto play off.
-                    if (!adapter.favoritesOnly && adapter.pageOffset < loadWords().size()) {
+                    if (!adapter.isAutoPlay && adapter.nextPosition < loadWords().size()) {
                         setAutoPlay(true);
-                        recyclerView.scrollToPosition(adapter.pageOffset);
+                        recyclerView.scrollToPosition(adapter.nextPosition);
                         new Handler().postDelayed(new VocabularyAutoOpenTask(this), 1000);
                     } else {
                         setAutoPlay(false);
@@ -308,7 +308,7 @@ public class VocabularyActivity extends AppCompatActivity {
                     // In card mode a press while auto play is on turns it off. While it is off, it
                     // starts only if a word follows. With 10 words and currentIndex 9, nothing
                     // happens.
-                    if (!adapter.favoritesOnly) {
+                    if (!adapter.isAutoPlay) {
                         if (currentIndex < loadWords().size() - 1) {
                             setAutoPlay(true);
                             playWord(loadWords().get(currentIndex).getSound(), currentIndex);
@@ -319,7 +319,7 @@ public class VocabularyActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.menuVocList:
-                if (adapter.favoritesOnly) {
+                if (adapter.isAutoPlay) {
                     setAutoPlay(false);
                 }
                 // This item switches between card view and list view, and turns auto play off
@@ -329,13 +329,13 @@ public class VocabularyActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.INVISIBLE);
                     // An empty list is cleared rather than shown, since showWord would index past
                     // the end.
-                    if (adapter.phrases.size() == 0) {
+                    if (adapter.words.size() == 0) {
                         clearWords();
                     } else {
                         // Clamps the index to the current list size, which may have shrunk while
                         // in list mode. With 3 phrases and index 5, the index becomes 2.
-                        if (currentIndex > adapter.phrases.size() - 1) {
-                            currentIndex = adapter.phrases.size() - 1;
+                        if (currentIndex > adapter.words.size() - 1) {
+                            currentIndex = adapter.words.size() - 1;
                         }
                         showWord(currentIndex);
                     }
@@ -356,9 +356,9 @@ public class VocabularyActivity extends AppCompatActivity {
         if (adView != null) {
             adView.pause();
         }
-        if (adapter.favoritesOnly) {
+        if (adapter.isAutoPlay) {
             // Auto play is always off after pausing. onResume restores the matching icon.
-            adapter.favoritesOnly = false;
+            adapter.isAutoPlay = false;
         }
         if (player != null) {
             player.stop(false);
@@ -419,11 +419,11 @@ public class VocabularyActivity extends AppCompatActivity {
     }
 
     public void setAutoPlay(boolean setting) {
-        // adapter.favoritesOnly holds the auto-play state: this method is its only writer here
+        // adapter.isAutoPlay holds the auto-play state: this method is its only writer here
         // apart from onPause, and every manual navigation handler clears it through here. This
         // method expects the menu to exist already, because autoPlayMenuItem is assigned only in
         // onCreateOptionsMenu.
-        adapter.favoritesOnly = setting;
+        adapter.isAutoPlay = setting;
         if (player != null) {
             player.stop(false);
         }
@@ -457,23 +457,23 @@ public class VocabularyActivity extends AppCompatActivity {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Player.STATE_ENDED means the current sound has finished playing
-            if (adapter.favoritesOnly && listMode) {
+            if (adapter.isAutoPlay && listMode) {
                 // In list mode the next page is scrolled into view and opened after 1000 ms. When
-                // pageOffset has reached the word count, auto play stops.
-                if (playbackState == Player.STATE_ENDED && adapter.pageOffset < loadWords().size()) {
-                    recyclerView.scrollToPosition(adapter.pageOffset);
+                // nextPosition has reached the word count, auto play stops.
+                if (playbackState == Player.STATE_ENDED && adapter.nextPosition < loadWords().size()) {
+                    recyclerView.scrollToPosition(adapter.nextPosition);
                     new Handler().postDelayed(new VocabularyAutoOpenTask(VocabularyActivity.this), 1000);
-                } else if (playbackState == Player.STATE_ENDED && adapter.pageOffset == loadWords().size()) {
+                } else if (playbackState == Player.STATE_ENDED && adapter.nextPosition == loadWords().size()) {
                     setAutoPlay(false);
                 }
-            } else if (adapter.favoritesOnly && playbackState == Player.STATE_ENDED && currentIndex < loadWords().size() - 1
+            } else if (adapter.isAutoPlay && playbackState == Player.STATE_ENDED && currentIndex < loadWords().size() - 1
             ) {
                 // In card mode auto play moves one word forward per finished sound and stops on
                 // the last one. With 5 words, index 3 advances to 4, and index 4 turns auto play
                 // off.
                 showWord(++currentIndex);
                 playWord(loadWords().get(currentIndex).getSound(), currentIndex);
-            } else if (adapter.favoritesOnly && playbackState == Player.STATE_ENDED && currentIndex == loadWords().size() - 1) {
+            } else if (adapter.isAutoPlay && playbackState == Player.STATE_ENDED && currentIndex == loadWords().size() - 1) {
                 setAutoPlay(false);
             }
         }
@@ -517,9 +517,9 @@ public class VocabularyActivity extends AppCompatActivity {
     public final void showWord(int index) {
         String nativeLang = preferences.getString(context, "NATIVE_LANGUAGE");
         String foreignLang = preferences.getString(context, "FOREIGN_LANGUAGE");
-        nativeWordView.setText(wordFormatter.getWord(adapter.phrases.get(index), nativeLang));
-        foreignWordView.setText(wordFormatter.getWord(adapter.phrases.get(index), foreignLang));
-        if (adapter.phrases.get(index).isFavorite()) {
+        nativeWordView.setText(wordFormatter.getWord(adapter.words.get(index), nativeLang));
+        foreignWordView.setText(wordFormatter.getWord(adapter.words.get(index), foreignLang));
+        if (adapter.words.get(index).isFavorite()) {
             favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
         } else {
             favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
@@ -579,7 +579,7 @@ public class VocabularyActivity extends AppCompatActivity {
             // Moving leftwards, for example from x=400 to x=250, goes to the next word.
             if (e1.getX() - e2.getX() > 120 && Math.abs(velocityX) > 200) {
                 if (currentIndex < loadWords().size() - 1) {
-                    if (adapter.favoritesOnly) {
+                    if (adapter.isAutoPlay) {
                         setAutoPlay(false);
                     }
                     showWord(++currentIndex);
@@ -589,7 +589,7 @@ public class VocabularyActivity extends AppCompatActivity {
             } else if (e2.getX() - e1.getX() > 120 && Math.abs(velocityX) > 200) {
                 // Swiping right turns auto play off even at index 0, where the index does not
                 // move.
-                if (adapter.favoritesOnly) {
+                if (adapter.isAutoPlay) {
                     setAutoPlay(false);
                 }
                 if (currentIndex > 0) {

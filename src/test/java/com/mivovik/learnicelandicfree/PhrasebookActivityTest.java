@@ -131,7 +131,7 @@ public class PhrasebookActivityTest {
         assertEquals(R.drawable.theme_all_auto_play, icon(activity));
         TestApp.idleFor(5000);
         assertEquals("phr_5@1.0", TestApp.played(activity.player));
-        assertEquals(false, activity.phraseAdapter.isSlowSpeed);
+        assertEquals(false, activity.phraseAdapter.isAutoPlay);
     }
 
     @Test
