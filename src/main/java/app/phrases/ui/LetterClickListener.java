@@ -58,17 +58,17 @@ public class LetterClickListener implements View.OnClickListener {
 
         Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
         DataSpec dataSpec = new DataSpec(uri, 0);
-        AssetDataSource sound_data = new AssetDataSource(adapter.context);
+        AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
-            sound_data.open(dataSpec);
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException e) {
             // If open throws, the error is only printed and the source is still built from
-            // sound_data.
+            // dataSource.
             e.printStackTrace();
         }
-        ProgressiveMediaSource myMediaSource = new ProgressiveMediaSource(
-                sound_data.getUri(),
-                new LetterDataSourceFactory(sound_data),
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(
+                dataSource.getUri(),
+                new LetterDataSourceFactory(dataSource),
                 new DefaultExtractorsFactory(),DrmSessionManager.DUMMY,
                 new DefaultLoadErrorHandlingPolicy(),
                 null,
@@ -76,9 +76,9 @@ public class LetterClickListener implements View.OnClickListener {
                 null
         );
 
-        adapter.player.prepare(myMediaSource);
-        PlaybackParameters my_Params = new PlaybackParameters(speed);
-        adapter.player.setPlaybackParameters(my_Params);
+        adapter.player.prepare(mediaSource);
+        PlaybackParameters playbackParameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(playbackParameters);
         adapter.player.setPlayWhenReady(true);
 
         Dialog alphabetDialog = new Dialog(adapter.context);

@@ -93,16 +93,16 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
 
         Uri uri = Uri.parse("asset:///sound/" + sound + ".mp3");
         DataSpec dataSpec = new DataSpec(uri, 0);
-        AssetDataSource sound_data = new AssetDataSource(adapter.context);
+        AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
-            sound_data.open(dataSpec);
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException e) {
             // If open throws, the error is only printed and playback is still set up.
             e.printStackTrace();
         }
-        ProgressiveMediaSource myMediaSource = new ProgressiveMediaSource(
-                sound_data.getUri(),
-                new PhraseDataSourceFactory(sound_data),
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(
+                dataSource.getUri(),
+                new PhraseDataSourceFactory(dataSource),
                 new DefaultExtractorsFactory(),DrmSessionManager.DUMMY,
                 new DefaultLoadErrorHandlingPolicy(),
                 null,
@@ -110,9 +110,9 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
                 null
         );
 
-        adapter.player.prepare(myMediaSource);
-        PlaybackParameters my_Params = new PlaybackParameters(speed);
-        adapter.player.setPlaybackParameters(my_Params);
+        adapter.player.prepare(mediaSource);
+        PlaybackParameters playbackParameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(playbackParameters);
         adapter.player.setPlayWhenReady(true);
     }
 
@@ -123,38 +123,38 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChan
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position){
         PhraseViewHolder holder = (PhraseViewHolder) viewHolder;
-        Vocabulary phras = words.get(position);
+        Vocabulary word = words.get(position);
 
         WordFormatter translator = new WordFormatter();
         PreferenceStore appPrefs = new PreferenceStore();
         // The languages are read on every bind, so a change shows only once rows are rebound.
         String nativeLanguage = appPrefs.getString(context, "NATIVE_LANGUAGE");
         String foreignLanguage = appPrefs.getString(context, "FOREIGN_LANGUAGE");
-        holder.nativeTextView.setText(translator.getWord(phras,nativeLanguage));
+        holder.nativeTextView.setText(translator.getWord(word,nativeLanguage));
 
         if (appPrefs.isForeignTextHidden(context)) {
             // The text is cleared explicitly so a recycled holder never keeps the previous row's
             // foreign text.
             holder.foreignTextView.setText("");
         } else {
-            holder.foreignTextView.setText(translator.getWord(phras,foreignLanguage));
+            holder.foreignTextView.setText(translator.getWord(word,foreignLanguage));
         }
 
         // Both branches set the icon for the same reason, since holders are reused across rows.
-        if (phras.isFavorite()) {
+        if (word.isFavorite()) {
             holder.favoriteIcon.setImageResource(R.drawable.theme_all_favorite_red);
         } else {
             holder.favoriteIcon.setImageResource(R.drawable.theme_all_favorite_black);
         }
 
-        // These listeners capture phras and foreignLanguage as they were at bind time.
-        holder.nativeTextView.setOnLongClickListener(new NativeTextLongClickListener(this, translator, phras, foreignLanguage));
-        holder.foreignTextView.setOnLongClickListener(new ForeignTextLongClickListener(this, translator, phras, foreignLanguage));
-        holder.nativeTextView.setOnClickListener(new NativeTextClickListener(this, holder, phras, appPrefs, translator, foreignLanguage));
-        holder.foreignTextView.setOnClickListener(new ForeignTextClickListener(this, holder, phras, appPrefs, translator, foreignLanguage));
-        holder.shareIcon.setOnClickListener(new ShareClickListener(this, appPrefs, holder, translator, phras, foreignLanguage, nativeLanguage));
-        holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(this, phras, holder));
-        holder.itemView.setOnClickListener(new PhraseItemClickListener(this, phras, holder, appPrefs, translator, foreignLanguage));
+        // These listeners capture word and foreignLanguage as they were at bind time.
+        holder.nativeTextView.setOnLongClickListener(new NativeTextLongClickListener(this, translator, word, foreignLanguage));
+        holder.foreignTextView.setOnLongClickListener(new ForeignTextLongClickListener(this, translator, word, foreignLanguage));
+        holder.nativeTextView.setOnClickListener(new NativeTextClickListener(this, holder, word, appPrefs, translator, foreignLanguage));
+        holder.foreignTextView.setOnClickListener(new ForeignTextClickListener(this, holder, word, appPrefs, translator, foreignLanguage));
+        holder.shareIcon.setOnClickListener(new ShareClickListener(this, appPrefs, holder, translator, word, foreignLanguage, nativeLanguage));
+        holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(this, word, holder));
+        holder.itemView.setOnClickListener(new PhraseItemClickListener(this, word, holder, appPrefs, translator, foreignLanguage));
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.phrases.ui.PhrasebookCategoryAdapter;
 import app.listeners.ConsentFormHandler;
-import app.listeners.FlagReadListener;
+import app.listeners.AdsInitializationListener;
 import app.listeners.OpenVocabularyClickListener;
 import app.listeners.MoreAppsClickListener;
 import app.listeners.ReviewFlowListener;
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         // Initialize the Mobile Ads SDK
 
         prefs = new PreferenceStore();
-        FlagReadListener listener = FlagReadListener.instance;
+        AdsInitializationListener listener = AdsInitializationListener.instance;
         MobileAdsSingleton instance = MobileAdsSingleton.getInstance();
         // There are three cases under this lock. If initializing is set, the listener is only
         // queued in waitingListeners. If initialized is set, it is called at once with

@@ -38,7 +38,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
 
     public Context context = this;
     public VocabularyAdapter adapter; //Word adapter
-    public ExoPlayer adManager;
+    public ExoPlayer player;
     public AdView adView; //Ad view
     public Realm realm;
 
@@ -61,10 +61,10 @@ public class VocabularySearchActivity extends AppCompatActivity {
             loadAd(); //Load ad
             RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
 
-            adManager = new SimpleExoPlayer.Builder(context).build();
+            player = new SimpleExoPlayer.Builder(context).build();
             // Java evaluates arguments left to right, so queryResults() has already assigned realm
             // before it is passed here.
-            adapter = new VocabularyAdapter(queryResults(), adManager, this, realm, new VocabularyAdapter.PhraseListener() {
+            adapter = new VocabularyAdapter(queryResults(), player, this, realm, new VocabularyAdapter.PhraseListener() {
                 @Override
                 public void onUpdate() {
 
@@ -87,8 +87,8 @@ public class VocabularySearchActivity extends AppCompatActivity {
         if (adView != null) {
             adView.pause();
         }
-        if (adManager != null)
-            adManager.stop(false);
+        if (player != null)
+            player.stop(false);
 
     }
 
@@ -165,8 +165,8 @@ public class VocabularySearchActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
-        if (adManager != null)
-            adManager.release();
+        if (player != null)
+            player.release();
         if (adView != null) {
             adView.destroy();
         }

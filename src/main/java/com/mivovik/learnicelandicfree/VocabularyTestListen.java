@@ -93,7 +93,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      * Starts at -1 so the first play can never match a question number, which starts at 1.
      */
     public int lastSoundIndex = -1;
-    public Boolean lowVolume = TRUE;
+    public Boolean isNormalSpeed = TRUE;
     public AdView adView;
     public ScrollView testView;
     public RelativeLayout resultsView;
@@ -471,24 +471,24 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public final void playSound(String word, int questionNumber) {
         if (this.player != null) this.player.stop(FALSE);
 
-        // Replaying the same question's sound alternates between reduced and full volume
-        float volume;
+        // Replaying the same question's sound alternates between slower and normal speed
+        float speed;
         // Repeated plays of one question go 1.0, 0.6, 1.0, 0.6 and so on. A new question always
-        // starts at full volume.
-        if (questionNumber == lastSoundIndex && this.lowVolume) {
-            this.lowVolume = FALSE;
-            volume = 0.6F;
+        // starts at normal speed.
+        if (questionNumber == lastSoundIndex && this.isNormalSpeed) {
+            this.isNormalSpeed = FALSE;
+            speed = 0.6F;
         } else {
-            this.lowVolume = TRUE;
-            volume = 1.0F;
+            this.isNormalSpeed = TRUE;
+            speed = 1.0F;
         }
 
         lastSoundIndex = questionNumber;
         if (this.player == null) this.player = new SimpleExoPlayer.Builder(this.context).build();
-        DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"),0);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + word + ".mp3"),0);
         AssetDataSource dataSource = new AssetDataSource(this.context);
         try {
-            dataSource.open(uri);
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
@@ -496,7 +496,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         ProgressiveMediaSource mediaSource =
                 new ProgressiveMediaSource(dataSource.getUri(), factory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         this.player.prepare(mediaSource);
-        PlaybackParameters playbackParameters = new PlaybackParameters(volume);
+        PlaybackParameters playbackParameters = new PlaybackParameters(speed);
         this.player.setPlaybackParameters(playbackParameters);
         this.player.setPlayWhenReady(TRUE);
     }

@@ -44,7 +44,7 @@ public class VocabularySearchActivityTest {
             assertEquals("knife", row.nativeTextView.getText().toString());
             assertEquals("hnífur", row.foreignTextView.getText().toString());
             row.itemView.performClick();
-            assertEquals("voc_1@1.0", TestApp.played(activity.adManager));
+            assertEquals("voc_1@1.0", TestApp.played(activity.player));
         }
         assertEquals(0, search("kni").adapter.getItemCount());
     }
