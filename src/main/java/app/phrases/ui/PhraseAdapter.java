@@ -135,7 +135,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
 
     @Override
     public void onBindViewHolder(PhraseViewHolder phraseViewHolder, int i) {
-        Phrasebook phrase = (Phrasebook) this.phrases.get(i);
+        Phrasebook phrase = this.phrases.get(i);
 
         WordFormatter wordFormatter = new WordFormatter();
         PreferenceStore preferences = new PreferenceStore();
