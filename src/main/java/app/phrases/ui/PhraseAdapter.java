@@ -140,22 +140,20 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         WordFormatter wordFormatter = new WordFormatter();
         PreferenceStore preferences = new PreferenceStore();
 
-        // Despite the names, these hold the stored language settings, not phrase text. They decide
-        // which translation WordFormatter returns for the phrase.
-        final String nativeText;
-        String foreignText;
+        final String nativeLanguage;
+        String foreignLanguage;
 
-        nativeText = preferences.getString(context, "NATIVE_LANGUAGE");
-        foreignText = preferences.getString(context, "FOREIGN_LANGUAGE");
+        nativeLanguage = preferences.getString(context, "NATIVE_LANGUAGE");
+        foreignLanguage = preferences.getString(context, "FOREIGN_LANGUAGE");
 
-        phraseViewHolder.nativeText.setText(wordFormatter.getPhraseText(phrase, nativeText));
+        phraseViewHolder.nativeText.setText(wordFormatter.getPhraseText(phrase, nativeLanguage));
         // Holders are recycled, so the hidden case still sets an empty string to clear text left
         // from an earlier row. The favorite icon below is set in both branches for the same
         // reason.
         if (preferences.isForeignTextHidden(context)) {
             phraseViewHolder.foreignText.setText("");
         } else {
-            phraseViewHolder.foreignText.setText(wordFormatter.getPhraseText(phrase, foreignText));
+            phraseViewHolder.foreignText.setText(wordFormatter.getPhraseText(phrase, foreignLanguage));
         }
 
         if (phrase.isFavorite()) {
@@ -166,19 +164,19 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
 
         // Listeners are rebuilt on every bind so they capture this row's phrase rather than one
         // left on a recycled holder.
-        phraseViewHolder.nativeText.setOnLongClickListener(new NativeLongClickListener(this, wordFormatter, phrase, foreignText));
+        phraseViewHolder.nativeText.setOnLongClickListener(new NativeLongClickListener(this, wordFormatter, phrase, foreignLanguage));
 
-        phraseViewHolder.foreignText.setOnLongClickListener( new ForeignLongClickListener(this, wordFormatter, phrase, foreignText));
+        phraseViewHolder.foreignText.setOnLongClickListener( new ForeignLongClickListener(this, wordFormatter, phrase, foreignLanguage));
 
-        phraseViewHolder.nativeText.setOnClickListener(new NativeClickListener(this, phraseViewHolder, phrase, preferences, wordFormatter, foreignText));
+        phraseViewHolder.nativeText.setOnClickListener(new NativeClickListener(this, phraseViewHolder, phrase, preferences, wordFormatter, foreignLanguage));
 
-        phraseViewHolder.foreignText.setOnClickListener(new ForeignClickListener(this, phraseViewHolder, phrase, preferences, wordFormatter, foreignText));
+        phraseViewHolder.foreignText.setOnClickListener(new ForeignClickListener(this, phraseViewHolder, phrase, preferences, wordFormatter, foreignLanguage));
 
-        phraseViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, preferences, phraseViewHolder, wordFormatter, phrase, foreignText, nativeText));
+        phraseViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, preferences, phraseViewHolder, wordFormatter, phrase, foreignLanguage, nativeLanguage));
 
         phraseViewHolder.favoriteImage.setOnClickListener(new FavoriteClickListener(this, phrase, phraseViewHolder));
 
-        phraseViewHolder.itemView.setOnClickListener(new ListenClickListener(this, phrase, phraseViewHolder, preferences, wordFormatter, foreignText));
+        phraseViewHolder.itemView.setOnClickListener(new ListenClickListener(this, phrase, phraseViewHolder, preferences, wordFormatter, foreignLanguage));
     }
 
 

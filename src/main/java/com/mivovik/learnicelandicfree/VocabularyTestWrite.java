@@ -103,7 +103,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public Realm realm;
 
     public PreferenceStore preferences;
-    public Boolean playing = true;
+    public Boolean isNormalSpeed = true;
 
 
     public Boolean answeredWrong = false;
@@ -179,25 +179,25 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 // check if the same word's sound is played again
                 if (soundIndex == lastIndex) {
                     // every second press in a row plays the sound slower
-                    if (playing == true) {
-                        playing = false;
+                    if (isNormalSpeed == true) {
+                        isNormalSpeed = false;
                         pSpeed = 0.6F;
                     } else {
-                        playing = true;
+                        isNormalSpeed = true;
                     }
                 } else {
                     // another word: play at normal speed
-                    playing = true;
+                    isNormalSpeed = true;
                 }
 
                 // remember the index so the next press can be compared with it
                 lastIndex = soundIndex;
                 // The first press builds the player; later presses reuse it after the stop above.
                 if (player == null) player = new SimpleExoPlayer.Builder(context).build();
-                DataSpec mediaItem = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
+                DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"), 0);
                 AssetDataSource mDataSource = new AssetDataSource(context);
                 try {
-                    mDataSource.open(mediaItem);
+                    mDataSource.open(dataSpec);
                 } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
