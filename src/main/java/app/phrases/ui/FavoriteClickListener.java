@@ -21,7 +21,7 @@ public class FavoriteClickListener implements View.OnClickListener {
     public final Vocabulary word;
     public final ImageView favoriteImage;
 
-    public FavoriteClickListener(PhraseAdapter adapter, Phrasebook phrase, PhraseAdapter.PhraseViewHolder holder) {
+    public FavoriteClickListener(PhrasebookAdapter adapter, Phrasebook phrase, PhrasebookAdapter.PhraseViewHolder holder) {
         this.realm = adapter.realm;
         this.phrase = phrase;
         this.word = null;

@@ -12,14 +12,14 @@ import app.phrases.prefs.WordFormatter;
  */
 public class ForeignClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final PhrasebookAdapter adapter;
+    public final PhrasebookAdapter.PhraseViewHolder holder;
     public final Phrasebook phrase;
     public final PreferenceStore preferences;
     public final WordFormatter formatter;
     public final String foreignLanguage;
 
-    public ForeignClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Phrasebook phrase, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public ForeignClickListener(PhrasebookAdapter adapter, PhrasebookAdapter.PhraseViewHolder holder, Phrasebook phrase, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;
@@ -32,7 +32,7 @@ public class ForeignClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The callback stops the player, so it runs before this phrase starts.
         adapter.callback.onAction();
-        PhraseAdapter.playSound(adapter, phrase.getSound(), holder.getAdapterPosition());
+        PhrasebookAdapter.playSound(adapter, phrase.getSound(), holder.getAdapterPosition());
         if (preferences.isForeignTextHidden(adapter.context)) {
             holder.foreignText.setText(formatter.getPhraseText(phrase, foreignLanguage));
         }

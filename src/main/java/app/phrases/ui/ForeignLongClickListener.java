@@ -14,12 +14,12 @@ import app.phrases.prefs.WordFormatter;
  */
 public class ForeignLongClickListener implements View.OnLongClickListener {
 
-    public final PhraseAdapter adapter;
+    public final PhrasebookAdapter adapter;
     public final WordFormatter formatter;
     public final Phrasebook phrase;
     public final String foreignLanguage;
 
-    public ForeignLongClickListener(PhraseAdapter adapter, WordFormatter formatter, Phrasebook phrase, String foreignLanguage) {
+    public ForeignLongClickListener(PhrasebookAdapter adapter, WordFormatter formatter, Phrasebook phrase, String foreignLanguage) {
         this.adapter = adapter;
         this.formatter = formatter;
         this.phrase = phrase;

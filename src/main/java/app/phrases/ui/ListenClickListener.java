@@ -12,11 +12,11 @@ import app.phrases.prefs.WordFormatter;
  */
 public class ListenClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
+    public final PhrasebookAdapter adapter;
     public final Phrasebook phrase;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final PhrasebookAdapter.PhraseViewHolder holder;
 
-    public ListenClickListener(PhraseAdapter adapter, Phrasebook phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public ListenClickListener(PhrasebookAdapter adapter, Phrasebook phrase, PhrasebookAdapter.PhraseViewHolder holder, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;
@@ -25,7 +25,7 @@ public class ListenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        PhraseAdapter.playSound(adapter, phrase.getSound(), position);
+        PhrasebookAdapter.playSound(adapter, phrase.getSound(), position);
         adapter.nextPosition = position + 1;
     }
 }

@@ -9,7 +9,7 @@ import app.phrases.prefs.WordFormatter;
  */
 public class NativeClickListener extends ForeignClickListener {
 
-    public NativeClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Phrasebook phrase, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
+    public NativeClickListener(PhrasebookAdapter adapter, PhrasebookAdapter.PhraseViewHolder holder, Phrasebook phrase, PreferenceStore preferences, WordFormatter formatter, String foreignLanguage) {
         super(adapter, holder, phrase, preferences, formatter, foreignLanguage);
     }
 }

@@ -8,7 +8,7 @@ import app.phrases.prefs.WordFormatter;
  */
 public class NativeLongClickListener extends ForeignLongClickListener {
 
-    public NativeLongClickListener(PhraseAdapter adapter, WordFormatter formatter, Phrasebook phrase, String foreignLanguage) {
+    public NativeLongClickListener(PhrasebookAdapter adapter, WordFormatter formatter, Phrasebook phrase, String foreignLanguage) {
         super(adapter, formatter, phrase, foreignLanguage);
     }
 }

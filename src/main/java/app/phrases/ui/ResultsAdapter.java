@@ -68,7 +68,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultVi
             adapter.player.stop(false);
         }
         float speed;
-        // Same toggle as in PhraseAdapter: a repeat tap on position 5 at normal speed gives 0.6,
+        // Same toggle as in PhrasebookAdapter: a repeat tap on position 5 at normal speed gives 0.6,
         // and the next tap gives 1.0 again.
         if (position == adapter.selectedIndex && adapter.isNormalSpeed) {
             adapter.isNormalSpeed = Boolean.FALSE;

@@ -17,7 +17,7 @@ public class ShareClickListener implements View.OnClickListener {
     public final Context context;
     public final String shareText;
 
-    public ShareClickListener(PhraseAdapter adapter, PreferenceStore preferences, PhraseAdapter.PhraseViewHolder holder, WordFormatter formatter, Phrasebook phrase, String foreignLanguage, String nativeLanguage) {
+    public ShareClickListener(PhrasebookAdapter adapter, PreferenceStore preferences, PhrasebookAdapter.PhraseViewHolder holder, WordFormatter formatter, Phrasebook phrase, String foreignLanguage, String nativeLanguage) {
         this.context = adapter.context;
         this.shareText = formatter.getPhraseText(phrase, foreignLanguage) + "\n" + formatter.getPhraseText(phrase, nativeLanguage);
     }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import app.listeners.PhrasebookAutoOpenTask;
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.PhrasebookAdapter;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import app.data.realm.model.Phrasebook;
 import com.mivovik.learnicelandicfree.Utils.SimpleTextView;
@@ -47,7 +47,7 @@ import io.realm.RealmResults;
 public class PhrasebookActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public PhraseAdapter phraseAdapter;
+    public PhrasebookAdapter phraseAdapter;
     public Context context = this;
     public SearchView searchView;
     public MenuItem autoPlayItem;
@@ -103,7 +103,7 @@ public class PhrasebookActivity extends AppCompatActivity {
 
         // Any action the adapter reports switches auto-play off, so a manual play does not run
         // alongside the auto-play chain.
-        phraseAdapter = new PhraseAdapter(loadPhrases(), player, this, realm, new PhraseAdapter.PhraseActionListener() {
+        phraseAdapter = new PhrasebookAdapter(loadPhrases(), player, this, realm, new PhrasebookAdapter.PhraseActionListener() {
             @Override
             public void onAction() {
                 setAutoPlay(false);

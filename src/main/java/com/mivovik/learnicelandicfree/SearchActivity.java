@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.PhrasebookAdapter;
 import com.mivovik.learnicelandicfree.RealmObjects.BundledRealmModule;
 import app.data.realm.model.Phrasebook;
 import app.phrases.prefs.PreferenceStore;
@@ -35,7 +35,7 @@ import io.realm.internal.TableQuery;
  */
 public class SearchActivity extends AppCompatActivity {
 
-    public PhraseAdapter resultsAdapter;
+    public PhrasebookAdapter resultsAdapter;
     public Realm realm;
     public Context context = this;
     public PreferenceStore searchPreferences = new PreferenceStore();
@@ -64,7 +64,7 @@ public class SearchActivity extends AppCompatActivity {
             RecyclerView recyclerView = findViewById(R.id.rv);
             player = new SimpleExoPlayer.Builder(context).build();
             // There is no auto-play here, so adapter actions need no handling.
-            resultsAdapter = new PhraseAdapter(queryResults(), player, this, realm, new PhraseAdapter.PhraseActionListener() {
+            resultsAdapter = new PhrasebookAdapter(queryResults(), player, this, realm, new PhrasebookAdapter.PhraseActionListener() {
                 @Override
                 public void onAction() {
                 }

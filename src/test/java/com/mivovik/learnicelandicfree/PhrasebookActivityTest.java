@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.phrases.prefs.PreferenceStore;
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.PhrasebookAdapter;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -48,7 +48,7 @@ public class PhrasebookActivityTest {
         PhrasebookActivity activity = openCategory("Greetings");
         assertEquals("Greetings", activity.getSupportActionBar().getTitle().toString());
         assertEquals(5, activity.recyclerView.getAdapter().getItemCount());
-        PhraseAdapter.PhraseViewHolder row = row(activity, 1);
+        PhrasebookAdapter.PhraseViewHolder row = row(activity, 1);
         assertEquals("Good morning", row.nativeText.getText().toString());
         assertEquals("Góðan daginn", row.foreignText.getText().toString());
 
@@ -80,7 +80,7 @@ public class PhrasebookActivityTest {
 
         PhrasebookActivity favourites = openCategory("Favorites");
         assertEquals(1, favourites.recyclerView.getAdapter().getItemCount());
-        PhraseAdapter.PhraseViewHolder row = row(favourites, 0);
+        PhrasebookAdapter.PhraseViewHolder row = row(favourites, 0);
         assertEquals("Hello", row.nativeText.getText().toString());
         assertEquals(R.drawable.theme_all_favorite_red, shadowOf(row.favoriteImage.getDrawable()).getCreatedFromResId());
 
@@ -109,7 +109,7 @@ public class PhrasebookActivityTest {
     public void hiddenForeignTextShowsOnTap() {
         new PreferenceStore().setForeignTextHidden(RuntimeEnvironment.getApplication(), true);
         PhrasebookActivity activity = openCategory("Greetings");
-        PhraseAdapter.PhraseViewHolder row = row(activity, 2);
+        PhrasebookAdapter.PhraseViewHolder row = row(activity, 2);
         assertEquals("Good evening", row.nativeText.getText().toString());
         assertEquals("", row.foreignText.getText().toString());
         row.nativeText.performClick();
@@ -137,7 +137,7 @@ public class PhrasebookActivityTest {
     @Test
     public void manualTapStopsAutoPlay() {
         PhrasebookActivity activity = openCategory("Greetings");
-        PhraseAdapter.PhraseViewHolder row = row(activity, 2);
+        PhrasebookAdapter.PhraseViewHolder row = row(activity, 2);
         menu(activity).performIdentifierAction(R.id.autoPlay, 0);
         untilNextSound(activity);
         assertEquals("phr_1@1.0", TestApp.played(activity.player));
@@ -172,10 +172,10 @@ public class PhrasebookActivityTest {
         throw new AssertionError("no category " + name);
     }
 
-    private static PhraseAdapter.PhraseViewHolder row(PhrasebookActivity activity, int position) {
+    private static PhrasebookAdapter.PhraseViewHolder row(PhrasebookActivity activity, int position) {
         activity.recyclerView.scrollToPosition(position);
         TestApp.idle();
-        return (PhraseAdapter.PhraseViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+        return (PhrasebookAdapter.PhraseViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     private static Menu menu(PhrasebookActivity activity) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.phrases.ui.PhraseAdapter;
+import app.phrases.ui.PhrasebookAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class SearchActivityTest {
             ActivityController<SearchActivity> screen = search(query);
             SearchActivity activity = screen.get();
             assertEquals(1, activity.resultsAdapter.getItemCount());
-            PhraseAdapter.PhraseViewHolder row = row(activity);
+            PhrasebookAdapter.PhraseViewHolder row = row(activity);
             assertEquals("Good morning", row.nativeText.getText().toString());
             assertEquals("Góðan daginn", row.foreignText.getText().toString());
             row.itemView.performClick();
@@ -51,7 +51,7 @@ public class SearchActivityTest {
         return TestApp.launch(SearchActivity.class, intent);
     }
 
-    private static PhraseAdapter.PhraseViewHolder row(SearchActivity activity) {
-        return (PhraseAdapter.PhraseViewHolder) ((RecyclerView) activity.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0);
+    private static PhrasebookAdapter.PhraseViewHolder row(SearchActivity activity) {
+        return (PhrasebookAdapter.PhraseViewHolder) ((RecyclerView) activity.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0);
     }
 }

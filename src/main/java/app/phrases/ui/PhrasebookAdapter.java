@@ -34,7 +34,7 @@ import io.realm.RealmResults;
  * Binds a live RealmResults phrase collection to rows. The item count is always the collection's
  * current size, so reads by position in onBindViewHolder must stay inside it.
  */
-public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseViewHolder> implements RealmChangeListener {
+public class PhrasebookAdapter extends RecyclerView.Adapter<PhrasebookAdapter.PhraseViewHolder> implements RealmChangeListener {
 
     public RealmResults<Phrasebook> phrases;
     public Context context;
@@ -51,7 +51,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     public PhraseActionListener callback;
 
     // Playing the same item twice in a row switches to the slower speed.
-    public static void playSound(PhraseAdapter adapter, String sound, int position) {
+    public static void playSound(PhrasebookAdapter adapter, String sound, int position) {
         // Only this call is guarded. adapter.player must be non-null by the prepare,
         // setPlaybackParameters and setPlayWhenReady calls below.
         if (adapter.player != null) {
@@ -116,7 +116,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         void onAction();
     }
 
-    public PhraseAdapter(RealmResults<Phrasebook> phrases, ExoPlayer player, Context context, Realm realm, PhraseActionListener callback) {
+    public PhrasebookAdapter(RealmResults<Phrasebook> phrases, ExoPlayer player, Context context, Realm realm, PhraseActionListener callback) {
         super();
         this.phrases = phrases;
         this.context = context;
